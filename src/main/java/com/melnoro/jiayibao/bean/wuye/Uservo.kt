@@ -1,0 +1,48 @@
+package com.melnoro.jiayibao.bean.wuye
+
+/**
+ * Every property is nullable and defaults to null, so on the JVM a no-argument constructor exists
+ * and any field absent from the input stays null. Only scaleInsurance is numeric. Counts, scores,
+ * flags and times are all kept as strings, so callers must parse them and handle null. The
+ * generated equals, hashCode and toString cover all forty properties.
+ */
+data class Uservo(var agentCreateTime_DateFormat: String? = null,
+                  var agentParent: String? = null,
+                  var agentRecommend: String? = null,
+                  var agentType: String? = null,
+                  var androidToken: String? = null,
+                  var bindTime_DateFormat: String? = null,
+                  var channel: String? = null,
+                  var cityId: String? = null,
+                  var createTime: String? = null,
+                  var createTime_DateFormat: String? = null,
+                  var expireTime_DateFormat: String? = null,
+                  var hasBox: String? = null,
+                  var hasCar: String? = null,
+                  var headimgurl: String? = null,
+                  var id: String? = null,
+                  var insuranceScore: String? = null,
+                  var internalStaff: String? = null,
+                  var iosToken: String? = null,
+                  var keyInfo: String? = null,
+                  var marketingUserId: String? = null,
+                  var nickname: String? = null,
+                  var obdmoney: String? = null,
+                  var openid: String? = null,
+                  var payPassword: String? = null,
+                  var phone: String? = null,
+                  var qiyePackage: String? = null,
+                  var qiyisinopec: String? = null,
+                  var qrcodeurl: String? = null,
+                  var realName: String? = null,
+                  var remainTotal: String? = null,
+                  var scaleInsurance: Double? = null,
+                  var scoreFreeze: String? = null,
+                  var scoreTotal: String? = null,
+                  var status: String? = null,
+                  var subscribeTime_DateFormat: String? = null,
+                  var token: String? = null,
+                  var type: String? = null,
+                  var unionid: String? = null,
+                  var updateQrcodeUrlTime_DateFormat: String? = null,
+                  var userFreeze: String? = null)
