@@ -200,7 +200,7 @@ public class WelcomeActivity extends BaseActivity {
 
                             }
                             break;
-                            case R.id.servicePolicyBtn:{
+                            case R.id.userPatrol:{
                                 Intent webActivity = new Intent(WelcomeActivity.this,WebViewActivity.class);
                                 webActivity.putExtra("title","用户协议");
                                 webActivity.putExtra("isUrl",true);
@@ -208,7 +208,7 @@ public class WelcomeActivity extends BaseActivity {
                                 startActivity(webActivity);
                             }
                             break;
-                            case R.id.privacyPolicyBtn:{
+                            case R.id.userSecret:{
                                 Intent webActivity = new Intent(WelcomeActivity.this,WebViewActivity.class);
                                 webActivity.putExtra("title","隐私政策");
                                 webActivity.putExtra("isUrl",true);

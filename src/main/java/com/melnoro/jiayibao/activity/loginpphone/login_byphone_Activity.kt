@@ -126,7 +126,7 @@ class login_byphone_Activity : BaseActivity() {
         // sent as "CUSTOMER-13800000000".
         params.put("username", String.format("%s%s","CUSTOMER-",phone))
         params.put("password", pwd)
-        ApiHelper.post(ctx, javaClass.simpleName, params, String.format("%s%s", Constants.URL_NEW, "/customer/user/login"), true, object : ApiCallBack() {
+        ApiHelper.post(ctx, javaClass.simpleName, params, String.format("%s%s", Constants.URL_NEW, "/customer/user/login"), true, object : ApiCallBack {
             override fun receive(result: Result) {
                 if (result.isSuccess) {
                     // The user object is read from the "data" field of the full response body.
@@ -161,7 +161,7 @@ class login_byphone_Activity : BaseActivity() {
                 val params = ApiParams()
                 params.add("phone", "" + phone)
                 params.add("code", "" + yzm)
-                ApiHelper.post(ctx, javaClass.simpleName, params, "/userapp/login", true, object : ApiCallBack() {
+                ApiHelper.post(ctx, javaClass.simpleName, params, "/userapp/login", true, object : ApiCallBack {
                     override fun receive(result: Result) {
                         dismissProgress()
                         if (result.isSuccess) {

@@ -212,7 +212,7 @@ class AllCarActivity : BaseActivity() {
         params.put("vehicleId", datas[index].id)
         val url = String.format("%s/customer/web/VehicleInfo/delVehicleInfo", Constants.URL_NEW)
 
-        ApiHelper.post(self, "", params, url, true, object : ApiCallBack() {
+        ApiHelper.post(self, "", params, url, true, object : ApiCallBack {
             override fun receive(result: Result) {
                 dismissProgress()
 
@@ -253,7 +253,7 @@ class AllCarActivity : BaseActivity() {
         params.put("pageSize", 20)
         params.put("userId", UserUtil.getUserId(self))
         val url = String.format("%s/customer/app/VehicleInfo/listVehicleInfoList", Constants.URL_NEW)
-        ApiHelper.post(self, "", params, url, false, object : ApiCallBack() {
+        ApiHelper.post(self, "", params, url, false, object : ApiCallBack {
             override fun receive(result: Result) {
 
                 // Cleared on every response, failed ones too, so the spinner never stays on after

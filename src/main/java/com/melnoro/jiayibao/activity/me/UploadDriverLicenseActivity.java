@@ -483,7 +483,7 @@ public class UploadDriverLicenseActivity extends BaseActivity implements EasyPer
 
                     startActivityForResult(new Intent(ctx, ScanCameraViewActivity.class), SCAN_XINSHIZHENG_CODE);
                 } else {
-                    EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", PRC_PHOTO_PICKER, perms);
+                    EasyPermissions.requestPermissions(UploadDriverLicenseActivity.this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", PRC_PHOTO_PICKER, perms);
                 }
 
             }

@@ -455,7 +455,7 @@ class ChoosePayWayActivity : BaseActivity() {
 
         val loading = LoadingDialog(ctx)
         loading.show()
-        val tradeUrl = String.format("%s/third/wxpay/createOrder", "http://203.0.113.10:8083")
+        val tradeUrl = String.format("%s/third/wxpay/createOrder", Constants.PAY_HOST)
         val param = org.json.JSONObject()
         try {
             param.put("outTradeNo", orderNumber)
@@ -495,7 +495,7 @@ class ChoosePayWayActivity : BaseActivity() {
         params.put("subject", subject)
         params.put("payType", "APP_PAY")
 
-        val tradeUrl = String.format("%s/third/alipay/order/getPayInfo", "http://203.0.113.10:8083")
+        val tradeUrl = String.format("%s/third/alipay/order/getPayInfo", Constants.PAY_HOST)
         ApiHelper.post(this, javaClass.simpleName, params, tradeUrl, true, object : ApiCallBack {
             override fun receive(result: Result) {
                 if (result.isSuccess) {

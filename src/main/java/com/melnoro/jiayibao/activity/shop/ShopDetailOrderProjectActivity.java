@@ -99,6 +99,11 @@ public class ShopDetailOrderProjectActivity extends BaseActivity {
     private String carId = "";
 
     @Override
+    protected int getContentView() {
+        return R.layout.shop_detail_order_project_layout;
+    }
+
+    @Override
     protected void initView() {
         setTitle("确认订单");
 

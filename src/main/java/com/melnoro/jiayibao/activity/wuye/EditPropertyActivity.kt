@@ -84,10 +84,10 @@ class EditPropertyActivity : BaseActivity() {
         return i.let {if (i!=null && i.length>=7) i.substring(0,7)else i?:""}
     }
     private fun getphone(i:String?):String{
-        return i.let {if (i!=null && i.length==11) i.substring(0,7)+"****"else i?:""}
+        return i.let {if (i!=null && i.length==11) i.substring(0,7)+"****" else i?:""}
     }
     private fun getrelaname(i:String?):String{
-        return i?.let { if (it.length>=2) "${it.substring(0,1)}*${it.substring(2,it.length)}"else i?:""}?:""
+        return i?.let { if (it.length>=2) "${it.substring(0,1)}*${it.substring(2,it.length)}" else i?:""}?:""
     }
     fun bindUserProperty(){
         val params=ApiParams()

@@ -50,7 +50,7 @@ class HouseInfoActivity : BaseActivity() {
         houserecyclerview.adapter = adapterun
         adapterun.setOnItemClickListener { adapter, view, position ->
             itemList.forEachIndexed() { index, rowA ->
-                rowA.setIsselect(index == position)
+                rowA.isselect = index == position
             }
             adapter.notifyDataSetChanged()
             itemList1 = (itemList[position].rows as? ArrayList<RowX>) ?: arrayListOf()
@@ -93,7 +93,7 @@ class HouseInfoActivity : BaseActivity() {
                             if (itemList.isEmpty()){
                                 Toast.makeText(this@HouseInfoActivity,"列表数据为空",Toast.LENGTH_SHORT).show()
                             }else{
-                                if (itemList.size >= 1) itemList[0].setIsselect(true)
+                                if (itemList.size >= 1) itemList[0].isselect = true
                                 adapterun.setNewData(itemList)
                                 adapterun.notifyDataSetChanged()
 

@@ -191,7 +191,7 @@ class PayPropertyActivity : BaseActivity() {
     //获取我的钱包
     fun getwallet() {
         var params = ApiParams()
-        ApiHelper.post(ctx, javaClass.getSimpleName(), params, "/wallet/myaccount", false, object : ApiCallBack() {
+        ApiHelper.post(ctx, javaClass.getSimpleName(), params, "/wallet/myaccount", false, object : ApiCallBack {
             override fun receive(result: Result?) {
                 dismissProgress()
                 if (result!!.isSuccess) {
@@ -217,7 +217,7 @@ class PayPropertyActivity : BaseActivity() {
     fun getPropertyDetail() {
         var params = ApiParams()
         params.add("customerId", "" + customerId)
-        ApiHelper.post(ctx, javaClass.getSimpleName(), params, "/property/findCustomerOrderList", false, object : ApiCallBack() {
+        ApiHelper.post(ctx, javaClass.getSimpleName(), params, "/property/findCustomerOrderList", false, object : ApiCallBack {
             override fun receive(result: Result?) {
                 dismissProgress()
                 if (result!!.isSuccess) {
@@ -261,7 +261,7 @@ class PayPropertyActivity : BaseActivity() {
         params.add("remainTotal", "" + yuedikou)//钱包抵扣数额
         params.add("payMoney", "" + allPrice)//支付金额
 
-        ApiHelper.post(ctx, javaClass.getSimpleName(), params, "/property/payOrder", true, object : ApiCallBack() {
+        ApiHelper.post(ctx, javaClass.getSimpleName(), params, "/property/payOrder", true, object : ApiCallBack {
             override fun receive(result: Result?) {
                 dismissProgress()
                 if (result!!.isSuccess) {

@@ -1,0 +1,4 @@
+package com.melnoro.jiayibao.bean;
+
+public class RelationshipUserBean extends RelationshipSubBean {
+}

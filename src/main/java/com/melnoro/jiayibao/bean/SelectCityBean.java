@@ -1,0 +1,24 @@
+package com.melnoro.jiayibao.bean;
+
+import java.io.Serializable;
+
+public class SelectCityBean implements Serializable {
+    private String cityId;
+    private String cityName;
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+}

@@ -1,0 +1,24 @@
+package com.melnoro.jiayibao.bean;
+
+import java.io.Serializable;
+
+public class segTrackDataBean implements Serializable {
+    private double latitude;
+    private double longitude;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+}

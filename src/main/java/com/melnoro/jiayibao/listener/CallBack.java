@@ -1,0 +1,5 @@
+package com.melnoro.jiayibao.listener;
+
+public interface CallBack<T> {
+    void run(boolean isError, T t);
+}

@@ -1,0 +1,5 @@
+package com.melnoro.jiayibao.listener;
+
+public interface DialogIndexSelectListener {
+    void onChlidViewClick(boolean isOk, int index);
+}

@@ -1,0 +1,5 @@
+package com.melnoro.jiayibao.listener;
+
+public interface DialogIndexSelectMileStrListener {
+    void onChlidViewClick(String mile);
+}

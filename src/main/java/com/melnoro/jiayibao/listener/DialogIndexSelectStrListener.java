@@ -1,0 +1,5 @@
+package com.melnoro.jiayibao.listener;
+
+public interface DialogIndexSelectStrListener {
+    void onChlidViewClick(int index);
+}
