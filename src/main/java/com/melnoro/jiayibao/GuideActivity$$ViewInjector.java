@@ -16,7 +16,7 @@ public class GuideActivity$$ViewInjector
     target.loginLayout = (LinearLayout)finder.findRequiredView(source, R.id.loginLayout, "field 'loginLayout'");
     target.touristBtn = (TextView)finder.findRequiredView(source, R.id.touristBtn, "field 'touristBtn'");
     target.loginBtn = (TextView)finder.findRequiredView(source, R.id.loginBtn, "field 'loginBtn'");
-    ((View) finder.findRequiredView(source, R.id.GetIntoDirectly, "method 'onTextViewClick'")).setOnClickListener(new View.OnClickListener()
+    finder.findRequiredView(source, R.id.GetIntoDirectly, "method 'onTextViewClick'").setOnClickListener(new View.OnClickListener()
     {
       @Override
       public void onClick(View view)
