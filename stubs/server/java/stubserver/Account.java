@@ -65,7 +65,8 @@ final class Account {
         });
         s.on(n + "/customer/user/retrievePayPassword", true, r -> {
             if (!r.s("password").matches("\\d{6}")) return fail("支付密码须为6位数字");
-            if (!s.smsOk.remove(r.user.getString("phone"))) return fail("请先验证短信验证码");
+            String old = r.user.getString("payPassword");
+            if (old != null && !old.isEmpty() && !s.smsOk.remove(r.user.getString("phone"))) return fail("请先验证短信验证码");
             r.user.put("payPassword", r.s("password"));
             return data(null);
         });

@@ -24,10 +24,11 @@ final class Insurance {
                 : ok("result", kv("insurance", s.c("insuranceTypes"))));
         s.on(i + "quoteImageData", true, r -> {
             List<JSONObject> l = s.mine("quotes", r);
-            return ok("quotepo", l.isEmpty() ? kv() : l.get(0));
+            return ok("quotepo", l.isEmpty() ? kv("insurePeopleType", -1) : l.get(0));
         });
         s.on(i + "insurepeopleinfo", true, r -> {
-            if (!r.has("insurePeopleName") || !r.has("insurePeopleCard")) return fail("请填写投保人信息");
+            if (!(r.has("insurePeopleName") && r.has("insurePeopleCard")) && !(r.has("insurePeoplePositiveImg") && r.has("insurePeopleNegativeImg"))
+                    && !r.has("organizationCode") && !r.has("businessLicense")) return fail("请填写投保人信息");
             JSONObject q = s.add("quotes", kv("userId", r.user.get("id")));
             for (String k : PEOPLE) q.put(k, r.s(k));
             return ok("quoteId", q.get("id"));
@@ -92,7 +93,7 @@ final class Insurance {
             if (order(q) != null) return err(7, "该报价已生成订单");
             if (!r.has("userName") || !r.has("userPhone") || !r.has("userAddress")) return fail("请填写收件信息");
             boolean fenqi = r.i("type", 1) == 2;
-            double scale = fenqi ? r.d("firstPayScale") : 1, first = first(q, scale);
+            double scale = fenqi ? r.d("firstPayScale") / 100 : 1, first = first(q, scale);
             JSONObject o = Mall.newOrder(s, r.user, "insurance", q.getString("insuranceCompany") + "车险", first, 0, 0);
             o.putAll(kv("resultId", q.get("id"), "quoteId", q.get("quoteId"), "carId", q.get("carId"), "type", r.i("type", 1),
                     "stage", fenqi ? r.i("stage", 3) : 0, "firstPayScale", scale, "policyAmount", q.get("amount")));
@@ -111,6 +112,7 @@ final class Insurance {
             JSONObject o = s.own("orders", r, r.s("orderId"), "insurance", "fenqi");
             if (o == null) return fail("订单不存在");
             JSONObject d = detail(o), q = s.byId("quoteResults", o.get("resultId"));
+            d.put("obdCode", s.byId("cars", o.get("carId")).getString("obdCode"));
             return ok("insuranceResult", d, "result", d, "uservo", s.userView(r.user), "carvo", s.byId("cars", o.get("carId")),
                     "ticketList", List.of(), "shoufumap", kv("businessAmount", q.get("businessAmount"), "forceAmounts", q.get("forceAmount"),
                             "vehicleAndVesselTaxs", q.get("vehicleAndVesselTax"), "obdamountTotal", o.get("totalOrderAmount"), "shoufu", o.get("totalOrderAmount")));
@@ -128,11 +130,12 @@ final class Insurance {
             return Mall.walletOrWx(s, r.user, o, r.d("remainTotal"), r.d("deductionScore") + r.d("insuranceScore"), r.d("payMoney") + r.d("ticketMoney"));
         });
         s.on(i + "balancepassword", true, r -> Mall.payByPassword(s, r, s.own("orders", r, r.s("orderId"), "insurance", "fenqi")));
-        s.on(i + "submitBlanceFenqi", true, r -> Mall.payByPassword(s, r, s.own("orders", r, r.s("orderId"), "insurance", "fenqi")));
+        s.on(i + "submitBlanceFenqi", true, r -> Mall.payByPassword(s, r, s.mine("orders", r, o -> r.s("orderId").equals(o.getString("stageId")) && Mall.payable(o))
+                .stream().reduce((a, b) -> b).orElse(null)));
         s.on(i + "jisuan", true, r -> {
-            double scale = r.d("scale"), business = r.d("businessAmounts");
+            double scale = r.d("scale") / 100, business = r.d("businessAmounts");
             int stage = Math.max(1, r.i("stage", 1));
-            if (scale <= 0 || scale > 1) return fail("首付比例有误");
+            if (scale < 0 || scale >= 1) return fail("首付比例有误");
             return ok("shoufu", round(business * scale + r.d("forceAmounts") + r.d("vehicleAndVesselTaxs")), "fenqimoneyAverage", round(business * (1 - scale) / stage));
         });
         s.on(i + "userinsureprotocol", true, r -> "<html><body><h3>分期投保协议</h3><p>投保人：" + r.user.getString("realName") + "（" + r.user.getString("phone")

@@ -117,7 +117,8 @@ final class Mall {
         });
         s.on("/order/sinopecrecord", true, r -> rows(r, "rows", s.mine("orders", r, o -> o.getString("kind").equals("oil")).stream()
                 .map(o -> kv("chargeType", o.get("chargeType"), "gameUserId", o.get("gameUserId"), "price", o.get("totalOrderAmount"),
-                        "createTime", time(o.getLongValue("createdStamp")), "status", List.of("WAIT_PAY", "ALREADY_PAY", "ORDER_CLOSE").indexOf(o.getString("status"))))
+                        "createTime", time(o.getLongValue("createdStamp")), "status", "ALREADY_PAY".equals(o.getString("status"))
+                                ? (o.getIntValue("charged") == 1 ? 7 : 5) : "ORDER_CLOSE".equals(o.getString("status")) ? 6 : 0))
                 .collect(Collectors.toList())));
 
         s.on(n + "/order/app/use/getBagUseRecrods", true, r -> {

@@ -39,7 +39,7 @@ final class Services {
             return shop == null ? fail("商家不存在") : ok("sellerpo", shop, "suitesList", s.where("services", o -> shop.get("id").equals(o.get("merchantId"))
                     && (!r.has("categoryId") || r.s("categoryId").equals(o.getString("categoryId")))).stream().map(o -> kv("id", o.get("id"),
                     "name", o.get("goodsName"), "suiteName", o.get("goodsName"), "price", o.get("presentPrice"), "oldPrice", o.get("originalPrice"),
-                    "money", o.get("presentPrice"), "content", o.get("remarks"), "introduction", o.get("remarks"), "checknorm", o.get("checknorm")))
+                    "money", o.get("presentPrice"), "content", o.get("remarks"), "introduction", o.get("remarks"), "checknorm", 0))
                     .collect(Collectors.toList()));
         });
         s.on("/seller/sellerhelp", false, r -> ok("bannerlist", s.where("banners", b -> "rescue".equals(b.getString("type"))),

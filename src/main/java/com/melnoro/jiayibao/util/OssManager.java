@@ -14,6 +14,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvide
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.melnoro.jiayibao.base.Constants;
 import com.melnoro.jiayibao.base.MyApplication;
 import com.melnoro.jiayibao.listener.CallBack;
 
@@ -27,7 +28,7 @@ public class OssManager {
     final static String accessKeyId = "YOUR_ACCESS_KEY_ID";
     final static String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";
 
-    final static String endpoint = "https://oss-cn-shenzhen.aliyuncs.com";
+    final static String endpoint = Constants.ServerAddress;
 
     /**
      * 上传文件

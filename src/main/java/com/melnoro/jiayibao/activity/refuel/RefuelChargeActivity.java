@@ -632,7 +632,7 @@ public class RefuelChargeActivity extends BaseActivity {
         intent.putExtra("jbDeducation", jiaCoinDeductible);
         intent.putExtra("balanceDecution", remindDeductible);
         intent.putExtra("price", payMoney);
-        intent.putExtra("amount", selectPrice);
+        intent.putExtra("amount", (float) selectPrice);
         intent.putExtra("mobile", phoneNumber.getEditableText().toString().trim());
         intent.putExtra("type", 1);
         intent.putExtra("refuelCardType", chargeType);

@@ -2,7 +2,7 @@ package com.melnoro.jiayibao.view.bandcard;
 
 import android.content.Context;
 import android.text.Editable;
-import android.text.InputType;
+import android.text.method.DigitsKeyListener;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
@@ -23,7 +23,7 @@ public class BandCardEditText extends EditText {
 
     public BandCardEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setInputType(InputType.TYPE_CLASS_NUMBER);
+        setKeyListener(DigitsKeyListener.getInstance("0123456789 "));
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -1,0 +1,503 @@
+package com.melnoro.jiayibao.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.melnoro.jiayibao.R;
+import com.melnoro.jiayibao.TestBackend;
+import com.melnoro.jiayibao.activity.WebViewActivity;
+import com.melnoro.jiayibao.activity.car.DriverCarInfoActivity;
+import com.melnoro.jiayibao.activity.car.ScanCakeActivity;
+import com.melnoro.jiayibao.activity.insurance.AddDevideInsurancePersonInfoActivity;
+import com.melnoro.jiayibao.activity.insurance.AddInsurancePersonInfoActivity;
+import com.melnoro.jiayibao.activity.insurance.ApplyForSelectCityActivity;
+import com.melnoro.jiayibao.activity.insurance.ApplyForSelectInsuranceCompanyActivity;
+import com.melnoro.jiayibao.activity.insurance.ApplyOfferCalculationActivity;
+import com.melnoro.jiayibao.activity.insurance.DevideInsurancePayActivity;
+import com.melnoro.jiayibao.activity.insurance.MyPolicyListActivity;
+import com.melnoro.jiayibao.activity.insurance.MyQuotationDetailActivity;
+import com.melnoro.jiayibao.activity.insurance.MyQuotationListActivity;
+import com.melnoro.jiayibao.activity.insurance.SelectHirePerchaseInsuranceActivity;
+import com.melnoro.jiayibao.activity.insurance.XiaoJiaInsuranceInputActivity;
+import com.melnoro.jiayibao.activity.insurance.XiaoJiaInsurancePayActivity;
+import com.melnoro.jiayibao.activity.insurance.XiaoJiaInsuranceSelectActivity;
+import com.melnoro.jiayibao.activity.me.AllCarActivity;
+import com.melnoro.jiayibao.activity.me.BindXiaojiaCakeActivity;
+import com.melnoro.jiayibao.activity.me.QueryCarActivity;
+import com.melnoro.jiayibao.activity.me.UploadNewDriverLicenseActivity;
+import com.melnoro.jiayibao.activity.me.ValidateXiaoJiaInsurancePayPasswordActivity;
+import com.melnoro.jiayibao.activity.order.OrderPayResultActivity;
+import com.melnoro.jiayibao.activity.policy.MDevideInsuranceMoneyPayActivity;
+import com.melnoro.jiayibao.activity.policy.MyPolicyDevideActivity;
+import com.melnoro.jiayibao.adapter.MainMyPolicyAdapter;
+import com.melnoro.jiayibao.base.Constants;
+import com.melnoro.jiayibao.data.ApiHelper;
+import com.melnoro.jiayibao.data.ApiParams;
+import com.melnoro.jiayibao.util.UserUtil;
+import com.melnoro.jiayibao.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J37-J45: cars, OBD box, driving data, car-insurance quotes, policies and instalments. */
+@RunWith(RobolectricTestRunner.class)
+public class CarJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void myCarsListsTheCarsAndDeletesOneOnTheServer() {
+        TestBackend.login("13900139000", "test5678");
+        String plate = newPlate();
+        String carId = addCar(plate);
+        AllCarActivity screen = Robolectric.buildActivity(AllCarActivity.class, new Intent(app, AllCarActivity.class)).setup().get();
+        TestBackend.idleUntil(() -> indexOf(screen, carId) >= 0, 5000);
+        int row = indexOf(screen, carId);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        list.scrollToPosition(row);
+        TestBackend.idleFor(100);
+        View item = list.findViewHolderForAdapterPosition(row).itemView;
+        assertEquals(plate, ((TextView) item.findViewById(R.id.carNumLabel)).getText().toString());
+        assertEquals("审核通过", ((TextView) item.findViewById(R.id.statusLabel)).getText().toString());
+
+        item.findViewById(R.id.delBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
+        TestBackend.idleUntil(() -> indexOf(screen, carId) < 0, 5000);
+        assertTrue(indexOf(screen, carId) < 0);
+        assertNull(myCars(null).stream().filter(c -> carId.equals(((JSONObject) c).getString("id"))).findFirst().orElse(null));
+    }
+
+    @Test
+    public void licencePhotoIsUploadedReadByOcrAndTheCarSaved() throws Exception {
+        TestBackend.login("13900139000", "test5678");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        UploadNewDriverLicenseActivity screen = Robolectric.buildActivity(UploadNewDriverLicenseActivity.class,
+                new Intent(app, UploadNewDriverLicenseActivity.class)).setup().get();
+        screen.findViewById(R.id.addDriverCardLayout).performClick();
+        pickPhoto(screen, photo("licence"));
+        EditText plate = screen.findViewById(R.id.cardNumberField);
+        TestBackend.idleUntil(() -> plate.getText().length() > 0, 10000);
+        assertEquals("李四", ((EditText) screen.findViewById(R.id.personField)).getText().toString());
+        assertFalse(((EditText) screen.findViewById(R.id.brandField)).getText().toString().isEmpty());
+
+        screen.findViewById(R.id.cityLabel).performClick();
+        pressButton(ShadowDialog.getLatestDialog(), "确定");
+        assertEquals("北京 北京市", ((TextView) screen.findViewById(R.id.cityLabel)).getText().toString());
+        screen.findViewById(R.id.confirmBtn).performClick();
+        TestBackend.idleUntil(screen::isFinishing, 5000);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JSONObject car = car(plate.getText().toString());
+        assertEquals(1, car.getIntValue("status"));
+        assertTrue(car.getString("driving_license_photo").startsWith(Constants.ServerAddress));
+    }
+
+    @Test
+    public void violationQueryOpensTheViolationPageOfAnApprovedCar() {
+        TestBackend.login("13800138000", "test1234");
+        QueryCarActivity screen = Robolectric.buildActivity(QueryCarActivity.class, new Intent(app, QueryCarActivity.class)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        TestBackend.idleUntil(() -> !screen.getDatas().isEmpty(), 5000);
+        TestBackend.idleFor(100);
+        View item = list.findViewHolderForAdapterPosition(0).itemView;
+        String carId = screen.getDatas().get(0).getId();
+        assertEquals(1, car(((TextView) item.findViewById(R.id.carNumLabel)).getText().toString()).getIntValue("status"));
+        item.findViewById(R.id.queryBtn).performClick();
+        Intent web = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(Constants.HttpUrl + "/userapp/getWzResultView?carId=" + carId, web.getStringExtra("webcontent"));
+    }
+
+    @Test
+    public void obdBoxIsBoundToTheCarByItsCode() {
+        TestBackend.login("13900139000", "test5678");
+        String plate = newPlate();
+        String carId = addCar(plate);
+        BindXiaojiaCakeActivity intro = Robolectric.buildActivity(BindXiaojiaCakeActivity.class,
+                new Intent(app, BindXiaojiaCakeActivity.class).putExtra("carId", carId)).setup().get();
+        intro.findViewById(R.id.bindBtn).performClick();
+        Intent toScan = shadowOf(intro).getNextStartedActivity();
+        ScanCakeActivity scan = Robolectric.buildActivity(ScanCakeActivity.class, toScan).setup().get();
+
+        scan.findViewById(R.id.bindBtn).performClick();
+        assertEquals("请输入盒子编码", ShadowToast.getTextOfLatestToast());
+        String code = "OBD" + plate.hashCode() % 1000000 + "X";
+        ((EditText) scan.findViewById(R.id.cakeNumber)).setText(code.replace("-", ""));
+        scan.findViewById(R.id.bindBtn).performClick();
+        TestBackend.idleUntil(scan::isFinishing, 5000);
+        assertEquals("盒子绑定成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(code.replace("-", ""), car(plate).getString("obdCode"));
+    }
+
+    @Test
+    public void drivingDataShowsTheScoreAndTripFiguresOfTheBoxCar() {
+        TestBackend.login("13800138000", "test1234");
+        DriverCarInfoActivity screen = Robolectric.buildActivity(DriverCarInfoActivity.class, new Intent(app, DriverCarInfoActivity.class)
+                .putExtra("carId", "2001").putExtra("plateNumber", "京A12345")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        TextView grade = screen.findViewById(R.id.driverGrade);
+        TestBackend.idleUntil(() -> grade.getText().length() > 0, 5000);
+        assertEquals("京A12345", ((TextView) screen.findViewById(R.id.driverCarNumber)).getText().toString());
+        assertTrue(((TextView) screen.findViewById(R.id.driverGradDes)).getText().toString().contains("驾驶评分"));
+        assertFalse(((TextView) screen.findViewById(R.id.driverActualText)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void quoteIsAppliedForByCityCompanyHolderPhotosAndInsuranceTypes() throws Exception {
+        TestBackend.login("13800138000", "test1234");
+        UserUtil.setCarId(app, "2001");
+        UserUtil.setCarStatus(app, "1");
+        int before = old("/insurance/myquotationlist").getJSONObject("page").getIntValue("totalRecords");
+        MyQuotationListActivity list = Robolectric.buildActivity(MyQuotationListActivity.class, new Intent(app, MyQuotationListActivity.class)).setup().get();
+        list.findViewById(R.id.quotePriceBtn).performClick();
+        ApplyForSelectCityActivity city = open(list, ApplyForSelectCityActivity.class);
+        pickFirst(city.findViewById(R.id.cityList));
+        city.findViewById(R.id.nextStepBtn).performClick();
+        ApplyForSelectInsuranceCompanyActivity company = open(city, ApplyForSelectInsuranceCompanyActivity.class);
+        pickFirst(company.findViewById(R.id.companyList));
+        company.findViewById(R.id.nextStepBtn).performClick();
+        XiaoJiaInsuranceInputActivity holder = open(company, XiaoJiaInsuranceInputActivity.class);
+        TestBackend.idleFor(300);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        holder.findViewById(R.id.personFrontImageView).performClick();
+        pickPhoto(holder, photo("idFront"));
+        holder.findViewById(R.id.personBackImageView).performClick();
+        pickPhoto(holder, photo("idBack"));
+        TestBackend.idleUntil(holder.findViewById(R.id.nextStepBtn)::isEnabled, 5000);
+        holder.findViewById(R.id.nextStepBtn).performClick();
+        XiaoJiaInsuranceSelectActivity select = open(holder, XiaoJiaInsuranceSelectActivity.class);
+        ListView types = select.findViewById(R.id.insuranceTypeList);
+        TestBackend.idleUntil(() -> types.getAdapter() != null && types.getAdapter().getCount() > 0, 5000);
+        TestBackend.idleFor(300);
+        select.findViewById(R.id.applyBtn).performClick();
+        TestBackend.idleUntil(select::isFinishing, 5000);
+        assertNotNull(open(select, ApplyOfferCalculationActivity.class));
+        assertEquals(before + 1, old("/insurance/myquotationlist").getJSONObject("page").getIntValue("totalRecords"));
+    }
+
+    @Test
+    public void quoteIsReviewedAndTurnedIntoAnOrderAwaitingPayment() {
+        TestBackend.login("13800138000", "test1234");
+        UserUtil.setCarId(app, "2001");
+        String resultId = newQuote(1);
+        MyQuotationDetailActivity detail = Robolectric.buildActivity(MyQuotationDetailActivity.class, new Intent(app, MyQuotationDetailActivity.class)
+                .putExtra("resultId", resultId).putExtra("type", 1)).setup().get();
+        TextView plate = detail.findViewById(R.id.cardNumber);
+        TestBackend.idleUntil(() -> "京A12345".contentEquals(plate.getText()), 5000);
+        detail.findViewById(R.id.buyBtn).performClick();
+        AddInsurancePersonInfoActivity info = open(detail, AddInsurancePersonInfoActivity.class);
+        EditText name = info.findViewById(R.id.recognizeePersonName);
+        TestBackend.idleUntil(() -> name.getText().length() > 0, 5000);
+        ((EditText) info.findViewById(R.id.recognizeePersonAddress)).setText("北京市朝阳区建国路1号");
+        info.findViewById(R.id.confirmBtn).performClick();
+        XiaoJiaInsurancePayActivity pay = open(info, XiaoJiaInsurancePayActivity.class);
+        String orderId = pay.getIntent().getStringExtra("orderId");
+        JSONObject order = old("/insurance/insurancebuydetail", "orderId", orderId).getJSONObject("insuranceResultDetail");
+        assertEquals("待支付", order.getString("statusName"));
+        TextView commercial = pay.findViewById(R.id.commercialPrice);
+        TestBackend.idleUntil(() -> commercial.getText().length() > 0, 5000);
+        assertEquals("¥" + order.getDoubleValue("businessAmount"), commercial.getText().toString());
+
+        pay.findViewById(R.id.saveValidateBtn).performClick();
+        assertEquals("请填写验证码！", ShadowToast.getTextOfLatestToast());
+        ((EditText) pay.findViewById(R.id.validateCode)).setText("123456");
+        pay.findViewById(R.id.saveValidateBtn).performClick();
+        TestBackend.idleUntil(() -> "验证码保存成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("验证码保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void instalmentInsuranceIsBoughtWithTheChosenDownPaymentAndItsFirstPaymentPaid() throws Exception {
+        TestBackend.login("13800138000", "test1234");
+        UserUtil.setCarId(app, "2001");
+        String resultId = newQuote(2);
+        JSONObject quote = old("/insurance/insurancedetail", "resultId", resultId);
+        MyQuotationDetailActivity detail = Robolectric.buildActivity(MyQuotationDetailActivity.class, new Intent(app, MyQuotationDetailActivity.class)
+                .putExtra("resultId", resultId).putExtra("type", 2)).setup().get();
+        TextView plate = detail.findViewById(R.id.cardNumber);
+        TestBackend.idleUntil(() -> "京A12345".contentEquals(plate.getText()), 5000);
+        detail.findViewById(R.id.buyBtn).performClick();
+        SelectHirePerchaseInsuranceActivity select = open(detail, SelectHirePerchaseInsuranceActivity.class);
+        select.findViewById(R.id.secondDownPaymentSelect).performClick();
+        select.findViewById(R.id.twelveMonthSelect).performClick();
+        String first = "¥" + Math.round((quote.getDoubleValue("businessAmount") * 0.1 + quote.getDoubleValue("forceAmount")
+                + quote.getDoubleValue("vehicleAndVesselTax")) * 100) / 100.0;
+        TextView down = select.findViewById(R.id.downPaymentPrice);
+        TestBackend.idleUntil(() -> first.contentEquals(down.getText()), 5000);
+        assertEquals(first, down.getText().toString());
+        select.findViewById(R.id.nextStepBtn).performClick();
+
+        AddDevideInsurancePersonInfoActivity info = open(select, AddDevideInsurancePersonInfoActivity.class);
+        EditText name = info.findViewById(R.id.recognizeePersonName);
+        TestBackend.idleUntil(() -> name.getText().length() > 0, 5000);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        info.findViewById(R.id.recognizeePersonFrontImg).performClick();
+        pickPhoto(info, photo("idFront"));
+        info.findViewById(R.id.recognizeePersonBackImg).performClick();
+        pickPhoto(info, photo("idBack"));
+        ((EditText) info.findViewById(R.id.recognizeePersonAddress)).setText("北京市朝阳区建国路1号");
+        // until both uploads are answered, confirming asks for the photos again
+        TestBackend.idleUntil(() -> {
+            info.findViewById(R.id.confirmBtn).performClick();
+            return "请同意用户服务协议！".equals(ShadowToast.getTextOfLatestToast());
+        }, 10000);
+        assertEquals("请同意用户服务协议！", ShadowToast.getTextOfLatestToast());
+        info.findViewById(R.id.userPetrolText).performClick();
+        TestBackend.idleUntil(() -> showing(R.id.nextStepBtn) != null, 5000);
+        showing(R.id.nextStepBtn).findViewById(R.id.nextStepBtn).performClick();
+        info.findViewById(R.id.confirmBtn).performClick();
+
+        DevideInsurancePayActivity pay = open(info, DevideInsurancePayActivity.class);
+        String orderId = pay.getIntent().getStringExtra("orderId");
+        TextView firstPay = pay.findViewById(R.id.devideFirstPayPrice);
+        TestBackend.idleUntil(() -> firstPay.getText().length() > 0, 5000);
+        assertEquals(first, firstPay.getText().toString());
+        pay.findViewById(R.id.depositCheck).performClick();
+        pay.findViewById(R.id.buyBtn).performClick();
+        TestBackend.idleFor(500);
+        // WeChat takes the payment: the server hears of it by its own hook, the app through WeChat's answer to its pay entry screen.
+        assertTrue(TestBackend.start().markPaid(orderId));
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        entry.onResp(new PayResp());
+        OrderPayResultActivity result = open(pay, OrderPayResultActivity.class);
+        assertEquals(1, result.getIntent().getIntExtra("payType", 0));
+        assertEquals("分期中", old("/insurance/insurancebuydetail", "orderId", orderId).getJSONObject("insuranceResultDetail").getString("statusName"));
+        assertEquals(12, old("/insurance/fenqipay", "insuranceOrderId", orderId).getJSONArray("bystagelist").size());
+    }
+
+    @Test
+    public void policyListLeadsToTheInstalmentsAndTheNextOneIsPaidFromTheBalance() {
+        TestBackend.login("13800138000", "test1234");
+        UserUtil.setCarId(app, "2001");
+        String orderId = old("/insurance/insuranceUserDataSave", "carId", "2001", "quoteResultId", newQuote(2), "type", 2, "userName", "张三",
+                "userPhone", "13800138000", "userAddress", "北京市朝阳区建国路1号", "firstPayScale", "20", "stage", "12").getString("orderId");
+        assertTrue(TestBackend.start().markPaid(orderId));
+        MyPolicyListActivity list = Robolectric.buildActivity(MyPolicyListActivity.class, new Intent(app, MyPolicyListActivity.class)).setup().get();
+        RecyclerView rows = list.mRecycler.getRecyclerView();
+        TestBackend.idleUntil(() -> policyRow(rows, orderId) >= 0, 5000);
+        tap(rows, policyRow(rows, orderId));
+        MyPolicyDevideActivity devide = open(list, MyPolicyDevideActivity.class);
+        TextView month = devide.findViewById(R.id.monthPayPrice);
+        TestBackend.idleUntil(() -> month.getText().length() > 0, 5000);
+        JSONObject stages = old("/insurance/fenqipay", "insuranceOrderId", orderId);
+        double money = stages.getJSONObject("monthmap").getDoubleValue("money");
+        assertEquals("¥" + money, month.getText().toString());
+        double balance = old("/insurance/insurancebuy", "orderId", orderId).getJSONObject("uservo").getDoubleValue("remainTotal");
+
+        devide.findViewById(R.id.payBtn).performClick();
+        MDevideInsuranceMoneyPayActivity pay = open(devide, MDevideInsuranceMoneyPayActivity.class);
+        TestBackend.idleUntil(() -> ((TextView) pay.findViewById(R.id.totalInsurancePrice)).getText().length() > 0, 5000);
+        pay.findViewById(R.id.remindCheck).performClick();
+        assertEquals("合计¥0.00 确认支付", ((TextView) pay.findViewById(R.id.buyBtn)).getText().toString());
+        pay.findViewById(R.id.buyBtn).performClick();
+        // the started-screens record is one stack for all screens: wait till the password screen is on top
+        TestBackend.idleUntil(() -> shadowOf(pay).peekNextStartedActivityForResult() != null && ValidateXiaoJiaInsurancePayPasswordActivity.class.getName()
+                .equals(shadowOf(pay).peekNextStartedActivityForResult().intent.getComponent().getClassName()), 10000);
+        ShadowActivity.IntentForResult toPassword = shadowOf(pay).getNextStartedActivityForResult();
+        assertEquals(ValidateXiaoJiaInsurancePayPasswordActivity.class.getName(), toPassword.intent.getComponent().getClassName());
+        ValidateXiaoJiaInsurancePayPasswordActivity password = Robolectric.buildActivity(ValidateXiaoJiaInsurancePayPasswordActivity.class,
+                toPassword.intent).setup().get();
+        ((EditText) password.findViewById(R.id.passwordInputView)).setText("123456");
+        TestBackend.idleUntil(password::isFinishing, 5000);
+        shadowOf(pay).receiveResult(toPassword.intent, shadowOf(password).getResultCode(), null);
+        assertEquals("支付完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isFinishing());
+        JSONObject after = old("/insurance/fenqipay", "insuranceOrderId", orderId);
+        assertEquals(1, after.getJSONArray("bystagelist").getJSONObject(0).getIntValue("status"));
+        assertEquals(stages.getDoubleValue("notmoneyTotal") - money, after.getDoubleValue("notmoneyTotal"), 0.01);
+        assertEquals(balance - money, old("/insurance/insurancebuy", "orderId", orderId).getJSONObject("uservo").getDoubleValue("remainTotal"), 0.01);
+    }
+
+    // ---- helpers ----
+
+    /** A quote of the given type (1 plain, 2 instalments) for the seed car, made by the requests the quote screens send. */
+    private String newQuote(int type) {
+        String img = Constants.ServerAddress + "/static/id.png";
+        String quoteId = old("/insurance/insurepeopleinfo", "insurePeopleType", 0, "insurePeoplePositiveImg", img, "insurePeopleNegativeImg", img).getString("quoteId");
+        JSONObject res = old("/insurance/apply", "id", quoteId, "carId", "2001", "type", type, "thirdPart", "1000000", "offerCompany", "平安保险");
+        assertNotNull(res.toJSONString(), res.getJSONObject("result"));
+        return res.getJSONObject("result").getString("resultId");
+    }
+
+    /** An old-API request sent through the app's own ApiHelper; the whole answer. */
+    private JSONObject old(String url, Object... kv) {
+        ApiParams p = new ApiParams();
+        for (int i = 0; i + 1 < kv.length; i += 2) p.put((String) kv[i], String.valueOf(kv[i + 1]));
+        AtomicReference<JSONObject> res = new AtomicReference<>();
+        ApiHelper.post(app, "", p, url, false, result -> res.set(JSON.parseObject(result.getAllResult())));
+        TestBackend.idleUntil(() -> res.get() != null, 5000);
+        return res.get();
+    }
+
+    /** The next screen the given one started that is of the given class, built and shown. */
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        TestBackend.idleUntil(() -> {
+            for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+                if (type.getName().equals(next.getComponent().getClassName())) {
+                    found.set(next);
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        if (found.get() != null) return Robolectric.buildActivity(type, found.get()).setup().get();
+        throw new AssertionError(from.getClass().getSimpleName() + " started no " + type.getSimpleName() + "; toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The showing dialog that holds the given view. */
+    private static Dialog showing(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) return d;
+        }
+        return null;
+    }
+
+    private static void pickFirst(ListView list) {
+        TestBackend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5000);
+        list.performItemClick(null, 0, 0);
+    }
+
+    private static String newPlate() {
+        return "京B" + String.format("%05d", new Random().nextInt(100000));
+    }
+
+    private static int indexOf(AllCarActivity screen, String carId) {
+        for (int i = 0; i < screen.getDatas().size(); i++) {
+            if (carId.equals(screen.getDatas().get(i).getId())) return i;
+        }
+        return -1;
+    }
+
+    /** Adds an approved car for the logged-in user through the app's own request, as the licence screen does. */
+    private String addCar(String plate) {
+        org.json.JSONObject p = new org.json.JSONObject();
+        try {
+            p.put("licensePlateNumber", plate).put("ownerName", "李四").put("brandModel", "丰田卡罗拉 1.2T").put("cityId", "110100")
+                    .put("cityName", "北京 北京市").put("drivingLicensePhoto", Constants.ServerAddress + "/static/license.png");
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        AtomicReference<String> id = new AtomicReference<>();
+        ApiHelper.postJSON(app, "", p, Constants.URL_NEW + "/customer/app/VehicleInfo/insertVehicleInfo", false,
+                result -> id.set(result.isSuccess() ? JSON.parseObject(result.getAllResult()).getString("data") : "failed: " + result.getMsg()));
+        TestBackend.idleUntil(() -> id.get() != null, 5000);
+        assertNotNull(id.get());
+        assertFalse(id.get(), id.get().startsWith("failed"));
+        return id.get();
+    }
+
+    /** The logged-in user's cars as the server lists them. */
+    private JSONArray myCars(String status) {
+        ApiParams p = new ApiParams();
+        p.put("pageIndex", 1);
+        p.put("pageSize", 100);
+        if (status != null) p.put("status", status);
+        AtomicReference<JSONArray> cars = new AtomicReference<>();
+        ApiHelper.post(app, "", p, Constants.URL_NEW + "/customer/app/VehicleInfo/listVehicleInfoList", false,
+                result -> cars.set(JSON.parseObject(result.getAllResult()).getJSONObject("data").getJSONArray("records")));
+        TestBackend.idleUntil(() -> cars.get() != null, 5000);
+        return cars.get();
+    }
+
+    private JSONObject car(String plate) {
+        return (JSONObject) myCars(null).stream().filter(c -> plate.equals(((JSONObject) c).getString("licensePlateNumber"))).findFirst()
+                .orElseThrow(() -> new AssertionError("no car " + plate));
+    }
+
+    private File photo(String name) throws Exception {
+        File f = new File(app.getCacheDir(), name + ".jpg");
+        ImageIO.write(new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "jpg", f);
+        return f;
+    }
+
+    /** Answers the photo picker the screen started with the given file, through the picker's own screen. */
+    private static void pickPhoto(Activity screen, File photo) {
+        ShadowActivity.IntentForResult toPicker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(BGAPhotoPickerActivity.class.getName(), toPicker.intent.getComponent().getClassName());
+        ActivityController<BGAPhotoPickerActivity> picker = Robolectric.buildActivity(BGAPhotoPickerActivity.class, toPicker.intent).setup();
+        Intent getContent = shadowOf(picker.get()).getNextStartedActivity();
+        shadowOf(picker.get()).receiveResult(getContent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(screen).receiveResult(toPicker.intent, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+        TestBackend.idleFor(100);
+    }
+
+    private static int policyRow(RecyclerView rows, String orderId) {
+        MainMyPolicyAdapter adapter = (MainMyPolicyAdapter) rows.getAdapter();
+        for (int i = 0; adapter != null && adapter.getList() != null && i < adapter.getList().size(); i++) {
+            if (orderId.equals(adapter.getList().get(i).getId())) return i;
+        }
+        return -1;
+    }
+
+    /** A finger tap on a row (this list reports taps through a touch listener). */
+    private static void tap(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        TestBackend.idleFor(100);
+        View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void pressButton(Dialog dialog, String text) {
+        View b = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull(text, b);
+        b.performClick();
+        TestBackend.idleFor(50);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
