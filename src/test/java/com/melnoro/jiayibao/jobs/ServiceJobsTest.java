@@ -115,8 +115,9 @@ public class ServiceJobsTest {
 
         ShopDetailOrderProjectActivity again = open(book, ShopDetailOrderProjectActivity.class);
         again.findViewById(R.id.orderBtn).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您有未支付或未处理的订单，暂不能下单"));
+        // the booking call shows a loading dialog first: wait for the one that answers it
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && texts(d.getWindow().getDecorView()).contains("您有未支付或未处理的订单，暂不能下单")));
         cancel(orderId);
     }
 
