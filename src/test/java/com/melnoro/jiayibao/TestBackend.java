@@ -1,17 +1,29 @@
 package com.melnoro.jiayibao;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melnoro.jiayibao.activity.MainHomeActivity;
+import com.melnoro.jiayibao.activity.UserActivity;
 import com.melnoro.jiayibao.activity.loginpphone.login_byphone_Activity;
 import com.melnoro.jiayibao.util.UserUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -58,6 +70,87 @@ public final class TestBackend {
         screen.findViewById(R.id.button11).performClick();
         idleUntil(() -> UserUtil.isLogin(screen), 5000);
         return screen;
+    }
+
+    /**
+     * MainActivity with its home tab inside it, as the tab host holds it; for a logged-in user,
+     * once the home has loaded the user's approved cars.
+     */
+    public static MainHomeActivity openHome() {
+        MainHomeActivity home = openTab(MainHomeActivity.class);
+        if (UserUtil.isLogin(home)) {
+            idleUntil(() -> !UserUtil.getCarId(home).isEmpty(), 5000);
+        }
+        shadowOf(home.getApplication()).clearNextStartedActivities();
+        return home;
+    }
+
+    /** The me tab inside MainActivity, as the tab host holds it. */
+    public static UserActivity openMe() {
+        UserActivity me = openTab(UserActivity.class);
+        idleFor(300);
+        shadowOf(me.getApplication()).clearNextStartedActivities();
+        return me;
+    }
+
+    private static <T extends Activity> T openTab(Class<T> tab) {
+        start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(tab, new Intent()).create();
+        shadowOf(controller.get()).setParent(main);
+        return controller.start().postCreate(null).resume().visible().get();
+    }
+
+    /** Taps the home icon with the given label. */
+    public static void tapIcon(MainHomeActivity home, String label) {
+        RecyclerView icons = home.findViewById(R.id.customeRecyclerView);
+        idleUntil(() -> icons.getAdapter() != null && icons.getAdapter().getItemCount() > 0, 5000);
+        AtomicReference<View> cell = new AtomicReference<>();
+        for (int i = 0; i < icons.getAdapter().getItemCount() && cell.get() == null; i++) {
+            icons.scrollToPosition(i);
+            idleFor(20);
+            cell.set(findText(icons, label));
+        }
+        if (cell.get() == null) {
+            throw new AssertionError("no home icon " + label);
+        }
+        View v = cell.get();
+        while (v.getId() != R.id.allLayout) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The view showing exactly the given text under view, or null. */
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The next screen started since (the app's one record of started screens) of the given class, built and shown. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        idleUntil(() -> {
+            for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+                if (type.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
+                    found.set(next);
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        if (found.get() == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no " + type.getSimpleName() + "; toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        return Robolectric.buildActivity(type, found.get()).setup().get();
     }
 
     /** Runs the main looper for a while: the app's HTTP answers arrive there. */

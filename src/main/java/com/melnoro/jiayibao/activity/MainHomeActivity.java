@@ -1725,6 +1725,14 @@ public class MainHomeActivity extends BaseActivity implements TencentLocationLis
                     } else {
                         carLayout.setVisibility(View.VISIBLE);
                         fillCar();
+                        // The default approved car, else the first, is the user's current car.
+                        CarpoListBean current = carListData.get(0);
+                        for (CarpoListBean car : carListData) {
+                            if (car.getDefaultcar() == 1) {
+                                current = car;
+                            }
+                        }
+                        UserUtil.setCar(self, current);
                     }
 
                 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.melnoro.jiayibao.base.Constants;
 import com.melnoro.jiayibao.base.MyApplication;
+import com.melnoro.jiayibao.bean.CarpoListBean;
 import com.melnoro.jiayibao.bean.UserBalance;
 import com.melnoro.jiayibao.bean.UserInfoBean;
 import com.melnoro.jiayibao.bean.UserInfoCarvoBean;
@@ -112,6 +113,16 @@ public class UserUtil extends User {
 
     public static void setCarId(Context context, String carId) {
         set(context, CarId, carId);
+    }
+
+    /**
+     * Stores the user's current car.
+     */
+    public static void setCar(Context context, CarpoListBean car) {
+        set(context, CarId, car.getId());
+        set(context, CarNumber, car.getLicense_plate_number());
+        set(context, CarStatus, car.getStatus());
+        set(context, ObdCode, car.getObdCode());
     }
 
     public static String getCarNumber(Context context) {

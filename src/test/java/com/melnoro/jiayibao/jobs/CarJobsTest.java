@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.melnoro.jiayibao.MainActivity;
 import com.melnoro.jiayibao.R;
 import com.melnoro.jiayibao.TestBackend;
 import com.melnoro.jiayibao.activity.WebViewActivity;
@@ -51,7 +52,6 @@ import com.melnoro.jiayibao.adapter.MainMyPolicyAdapter;
 import com.melnoro.jiayibao.base.Constants;
 import com.melnoro.jiayibao.data.ApiHelper;
 import com.melnoro.jiayibao.data.ApiParams;
-import com.melnoro.jiayibao.util.UserUtil;
 import com.melnoro.jiayibao.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -172,10 +172,12 @@ public class CarJobsTest {
     }
 
     @Test
-    public void drivingDataShowsTheScoreAndTripFiguresOfTheBoxCar() {
+    public void obdPushOpensTheDrivingDataOfTheCurrentCarWithItsScoreAndTrips() {
         TestBackend.login("13800138000", "test1234");
-        DriverCarInfoActivity screen = Robolectric.buildActivity(DriverCarInfoActivity.class, new Intent(app, DriverCarInfoActivity.class)
-                .putExtra("carId", "2001").putExtra("plateNumber", "京A12345")).setup().get();
+        TestBackend.openHome();
+        MainActivity pushed = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                .putExtra("push_info", "{\"type\":99}")).setup().get();
+        DriverCarInfoActivity screen = TestBackend.next(pushed, DriverCarInfoActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         TextView grade = screen.findViewById(R.id.driverGrade);
         TestBackend.idleUntil(() -> grade.getText().length() > 0, 5000);
@@ -187,10 +189,11 @@ public class CarJobsTest {
     @Test
     public void quoteIsAppliedForByCityCompanyHolderPhotosAndInsuranceTypes() throws Exception {
         TestBackend.login("13800138000", "test1234");
-        UserUtil.setCarId(app, "2001");
-        UserUtil.setCarStatus(app, "1");
+        TestBackend.openHome();
         int before = old("/insurance/myquotationlist").getJSONObject("page").getIntValue("totalRecords");
-        MyQuotationListActivity list = Robolectric.buildActivity(MyQuotationListActivity.class, new Intent(app, MyQuotationListActivity.class)).setup().get();
+        MainActivity pushed = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                .putExtra("push_info", "{\"type\":2}")).setup().get();
+        MyQuotationListActivity list = TestBackend.next(pushed, MyQuotationListActivity.class);
         list.findViewById(R.id.quotePriceBtn).performClick();
         ApplyForSelectCityActivity city = open(list, ApplyForSelectCityActivity.class);
         pickFirst(city.findViewById(R.id.cityList));
@@ -220,7 +223,7 @@ public class CarJobsTest {
     @Test
     public void quoteIsReviewedAndTurnedIntoAnOrderAwaitingPayment() {
         TestBackend.login("13800138000", "test1234");
-        UserUtil.setCarId(app, "2001");
+        TestBackend.openHome();
         String resultId = newQuote(1);
         MyQuotationDetailActivity detail = Robolectric.buildActivity(MyQuotationDetailActivity.class, new Intent(app, MyQuotationDetailActivity.class)
                 .putExtra("resultId", resultId).putExtra("type", 1)).setup().get();
@@ -251,7 +254,7 @@ public class CarJobsTest {
     @Test
     public void instalmentInsuranceIsBoughtWithTheChosenDownPaymentAndItsFirstPaymentPaid() throws Exception {
         TestBackend.login("13800138000", "test1234");
-        UserUtil.setCarId(app, "2001");
+        TestBackend.openHome();
         String resultId = newQuote(2);
         JSONObject quote = old("/insurance/insurancedetail", "resultId", resultId);
         MyQuotationDetailActivity detail = Robolectric.buildActivity(MyQuotationDetailActivity.class, new Intent(app, MyQuotationDetailActivity.class)
@@ -310,7 +313,7 @@ public class CarJobsTest {
     @Test
     public void policyListLeadsToTheInstalmentsAndTheNextOneIsPaidFromTheBalance() {
         TestBackend.login("13800138000", "test1234");
-        UserUtil.setCarId(app, "2001");
+        TestBackend.openHome();
         String orderId = old("/insurance/insuranceUserDataSave", "carId", "2001", "quoteResultId", newQuote(2), "type", 2, "userName", "张三",
                 "userPhone", "13800138000", "userAddress", "北京市朝阳区建国路1号", "firstPayScale", "20", "stage", "12").getString("orderId");
         assertTrue(TestBackend.start().markPaid(orderId));

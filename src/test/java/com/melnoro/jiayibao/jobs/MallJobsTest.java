@@ -29,6 +29,7 @@ import com.melnoro.jiayibao.activity.order.ChoosePayWayActivity;
 import com.melnoro.jiayibao.activity.order.GiftOrderActivity;
 import com.melnoro.jiayibao.activity.order.MallOrderActivity;
 import com.melnoro.jiayibao.activity.order.ShareOrderActivity;
+import com.melnoro.jiayibao.activity.MainHomeActivity;
 import com.melnoro.jiayibao.activity.refuel.RefuelChargeActivity;
 import com.melnoro.jiayibao.activity.refuel.RefuelChargeRecordListActivity;
 import com.melnoro.jiayibao.activity.shoppingmall.GoodsDetailActivity;
@@ -167,7 +168,9 @@ public class MallJobsTest {
     @Test
     public void fuelCardTopUpPaidWithCoinsAndBalanceIsCharged() {
         TestBackend.login("13800138000", "test1234");
-        RefuelChargeActivity refuel = Robolectric.buildActivity(RefuelChargeActivity.class, new Intent()).setup().get();
+        MainHomeActivity home = TestBackend.openHome();
+        TestBackend.tapIcon(home, "油卡充值");
+        RefuelChargeActivity refuel = TestBackend.next(home, RefuelChargeActivity.class);
         TestBackend.idleUntil(() -> refuel.findViewById(R.id.balanceBtn).getVisibility() == View.VISIBLE, 5000);
         TestBackend.idleFor(500);
         ((EditText) refuel.findViewById(R.id.refuelCard)).setText(SINOPEC_CARD);

@@ -44,10 +44,8 @@ import com.melnoro.jiayibao.activity.wuye.HouseInfoActivity;
 import com.melnoro.jiayibao.activity.wuye.PayPropertyActivity;
 import com.melnoro.jiayibao.activity.wuye.SearchPropertyActivity;
 import com.melnoro.jiayibao.bean.MerchantBean;
-import com.melnoro.jiayibao.bean.UserInfoCarvoBean;
 import com.melnoro.jiayibao.bean.wuye.RowData;
 import com.melnoro.jiayibao.util.H5Helper;
-import com.melnoro.jiayibao.util.UserUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -285,13 +283,9 @@ public class ServiceJobsTest {
         return new Intent(me, ShopDetailActivity.class).putExtra("sellerId", "409").putExtra("title", shop.getName()).putExtra("shop", shop);
     }
 
-    /** Picks the car wash at the shop, with the user's approved car stored as a login that returns the car stores it. */
+    /** Picks the car wash at the shop, once the home has found the user's approved car. */
     private Intent bookingIntent() {
-        UserInfoCarvoBean car = new UserInfoCarvoBean();
-        car.setId("2001");
-        car.setPlateNumber("京A12345");
-        car.setStatus("1");
-        UserUtil.setUserInfo(me, UserUtil.getUserInfo(me), car);
+        TestBackend.openHome();
         ShopDetailActivity shop = open(shopIntent(), ShopDetailActivity.class);
         pickFirst(shop.findViewById(R.id.serviceListView));
         shop.findViewById(R.id.orderBtn).performClick();

@@ -232,13 +232,13 @@ class Register_byphone_Activity : BaseActivity() {
                 if (result!!.isSuccess) {
                     var obj = JSON.parseObject(result.getAllResult())
                     var bean = JSON.parseObject(obj.getString("data"), UserInfoBean::class.java)
+                    // The account from the bind response's "data" field is stored as the current
+                    // user.
+                    UserUtil.setUserInfo(ctx, bean, null);
                     //更新首页数据
                     EventBus.getDefault().post(EventMessage(101, ""))
                     EventBus.getDefault().post(MainOrderRefreshEvent())
                     EventBus.getDefault().post(MainHomeRefreshEvent(true))
-                    // The account from the bind response's "data" field is stored as the current
-                    // user.
-                    UserUtil.setUserInfo(ctx, bean, null);
                     ToastUtil.toast("绑定成功")
                     var intent = Intent(ctx, MainActivity::class.java)
                     // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity and removes the

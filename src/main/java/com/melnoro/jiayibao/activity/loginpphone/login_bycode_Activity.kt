@@ -131,9 +131,9 @@ class login_bycode_Activity : BaseActivity() {
                 if (result.isSuccess) {
                     var jsonObject = JSON.parseObject(result.allResult)
                     var userbean = JSON.parseObject(jsonObject.getString("data"), UserInfoBean::class.java)
+                    UserUtil.setUserInfo(ctx, userbean, null)
                     EventBus.getDefault().post(MainOrderRefreshEvent())
                     EventBus.getDefault().post(MainHomeRefreshEvent(true))
-                    UserUtil.setUserInfo(ctx, userbean, null)
                     setResult(Activity.RESULT_OK)
                     EventBus.getDefault().post(EventMessage(101, ""))
                     var intent = Intent(ctx, MainActivity::class.java)

@@ -132,9 +132,9 @@ class login_byphone_Activity : BaseActivity() {
                     // The user object is read from the "data" field of the full response body.
                     var json = JSON.parseObject(result.allResult).getString("data")
                     var userInfo = JSON.parseObject(json, UserInfoBean::class.java)
+                    UserUtil.setUserInfo(ctx, userInfo, null)
                     EventBus.getDefault().post(MainOrderRefreshEvent())
                     EventBus.getDefault().post(MainHomeRefreshEvent(true))
-                    UserUtil.setUserInfo(ctx, userInfo, null)
                     // Event 101 is posted only after the user info has been stored.
                     EventBus.getDefault().post(EventMessage(101, ""))
                     setResult(RESULT_OK, intent)

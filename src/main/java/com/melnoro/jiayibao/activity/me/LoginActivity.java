@@ -185,11 +185,11 @@ public class LoginActivity extends BaseActivity {
                         startActivity(intent);
                         return;
                     }
-                    EventBus.getDefault().post(new MainOrderRefreshEvent());
-                    EventBus.getDefault().post(new MainHomeRefreshEvent(true));
                     UserUtil.setUnionId(ctx, unionid);
                     UserUtil.setOpenId(ctx, openid);
                     UserUtil.setUserInfo(ctx, userInfoBean, null);
+                    EventBus.getDefault().post(new MainOrderRefreshEvent());
+                    EventBus.getDefault().post(new MainHomeRefreshEvent(true));
 
                     setResult(Activity.RESULT_OK);
                     EventBus.getDefault().post(new EventMessage(101, ""));
