@@ -20,12 +20,13 @@ final class Mall {
         s.on("/appindex/xiaojiaindexnew", false, r -> {
             JSONObject h = s.db.getJSONObject("home");
             return ok("bpShowFlag", h.get("bpShowFlag"), "noticelist", h.get("noticelist"), "iconlist", h.get("iconlist"),
-                    "bannerlist", banners("22"), "activelist", banners("active"), "propertylist", banners("property"),
+                    "bannerlist", banners("top"), "activelist", banners("active"), "propertylist", banners("property"),
                     "sellerShowList", Services.near(r.d("lat"), r.d("lng"), s.where("shops", o -> true)).stream().map(o -> kv("id", o.get("id"),
                             "imgUrl", o.get("logo"), "title", o.get("name"), "httpUrl", o.get("id"), "remark", o.get("dis"))).collect(Collectors.toList()));
         });
         s.on("/appindex/getBannerList", false, r -> ok("bannerlist", banners(r.s("type"))));
         s.on("/appindex/insuranceindex", false, r -> ok("bannerlist", banners("insurance")));
+        s.on("/userapp/checkversion", false, r -> ok("result", s.db.getJSONObject("appVersion")));
         s.on("/userapp/indexImgAlert", false, r -> ok("results", s.c("alerts"), "status", 1));
         s.on("/userapp/getCityCode", false, r -> {
             JSONObject c = s.where("cities", o -> r.s("cityName").startsWith(o.getString("cityName").replace("市", ""))).stream().findFirst().orElse(null);
@@ -268,6 +269,8 @@ final class Mall {
         s.ledger(u, "wallet", -Math.min(o.getDoubleValue("balance"), u.getDoubleValue("balance")), name);
         s.ledger(u, "score", -Math.min(o.getDoubleValue("jybCurrency"), u.getDoubleValue("coins")), name);
         o.putAll(kv("status", o.get("status") instanceof Integer ? 7 : "ALREADY_PAY", "payTime", now(), "payType", payType));
+        JSONObject ticket = s.byId("coupons", o.get("ticketId"));
+        if (ticket != null) ticket.put("used", true);
         String label = switch (o.getString("kind")) {
             case "goods" -> "BP".equals(o.getString("orderSource")) ? "bp" : "goods";
             case "tel" -> "phoneRecharge";
@@ -276,7 +279,7 @@ final class Mall {
         };
         JSONObject conf = s.find("rewardConf", "modelLableling", label);
         if (conf != null) {
-            double v = conf.getIntValue("rewardScoreType") == 1 ? o.getDoubleValue("totalOrderAmount") * conf.getDoubleValue("rewardScore") / 100 : conf.getDoubleValue("rewardScore");
+            double v = conf.getIntValue("rewardScoreType") == 1 ? conf.getDoubleValue("rewardScore") : o.getDoubleValue("totalOrderAmount") * conf.getDoubleValue("rewardScore");
             s.ledger(u, "score", round(Math.min(v, conf.getDoubleValue("rewardScoreLimitOnce"))), "消费返加币：" + name);
         }
         switch (o.getString("kind")) {
@@ -299,10 +302,16 @@ final class Mall {
 
     /** Old-API pay step: the wallet parts are checked and kept on the order; {orderId} when nothing is left for WeChat. */
     static JSONObject walletOrWx(StubServer s, JSONObject u, JSONObject o, double balance, double coins, double cash) {
-        if (Math.abs(balance + coins + cash - o.getDoubleValue("totalOrderAmount")) > 0.01) return fail("支付金额不符");
+        return walletOrWx(s, u, o, balance, coins, null, 0, cash);
+    }
+
+    /** As above, with ticketMoney of it paid by the user's coupon ticket (used up once the order is paid). */
+    static JSONObject walletOrWx(StubServer s, JSONObject u, JSONObject o, double balance, double coins, JSONObject ticket, double ticketMoney, double cash) {
+        if (Math.abs(balance + coins + ticketMoney + cash - o.getDoubleValue("totalOrderAmount")) > 0.01) return fail("支付金额不符");
         String e = cannotSpend(u, balance, coins);
         if (e != null) return fail(e);
-        o.putAll(kv("balance", round(balance), "jybCurrency", round(coins), "userPayAmount", round(Math.max(0, cash))));
+        o.putAll(kv("balance", round(balance), "jybCurrency", round(coins), "userPayAmount", round(Math.max(0, cash)),
+                "ticketId", ticket == null ? "" : ticket.get("id"), "ticketMoney", round(ticketMoney)));
         if (cash > 0.001) return wxpay(s, o);
         return u.getString("payPassword").isEmpty() ? err(3, "请先设置支付密码") : ok("orderId", o.get("id"));
     }

@@ -24,7 +24,8 @@ final class Services {
         s.on(n + "/product/app/user/listProducts/not", false, r -> {
             JSONObject d = new JSONObject(true);
             for (String t : "repair carwash cosmetology maintain rescue".split(" "))
-                d.put(t, s.where("services", o -> r.s("merchantId").equals(o.getString("merchantId")) && t.equals(o.getString("type"))));
+                d.put(t, s.where("services", o -> r.s("merchantId").equals(o.getString("merchantId")) && t.equals(o.getString("type")))
+                        .stream().map(o -> kv("serviceNameStr", o.get("goodsName")).fluentPutAll(o)).collect(Collectors.toList()));
             return data(d);
         });
         s.on("/seller/categoryList", false, r -> rows(r, "rows", s.c("categories")));
@@ -39,7 +40,7 @@ final class Services {
             return shop == null ? fail("商家不存在") : ok("sellerpo", shop, "suitesList", s.where("services", o -> shop.get("id").equals(o.get("merchantId"))
                     && (!r.has("categoryId") || r.s("categoryId").equals(o.getString("categoryId")))).stream().map(o -> kv("id", o.get("id"),
                     "name", o.get("goodsName"), "suiteName", o.get("goodsName"), "price", o.get("presentPrice"), "oldPrice", o.get("originalPrice"),
-                    "money", o.get("presentPrice"), "content", o.get("remarks"), "introduction", o.get("remarks"), "checknorm", 0))
+                    "money", o.get("presentPrice"), "hourPrice", o.get("hourPrice"), "content", o.get("remarks"), "introduction", o.get("remarks"), "checknorm", 0))
                     .collect(Collectors.toList()));
         });
         s.on("/seller/sellerhelp", false, r -> ok("bannerlist", s.where("banners", b -> "rescue".equals(b.getString("type"))),
@@ -93,15 +94,16 @@ final class Services {
         });
         for (String p : new String[]{"/order/payorderviewApp", "/order/payPropertyOrderview"})
             s.on(p, true, r -> {
-                JSONObject o = s.own("orders", r, r.s("orderId"), "service", "butler");
+                JSONObject o = s.own("orders", r, r.s("orderId"), p.contains("Property") ? "butler" : "service");
                 return o == null || !Mall.payable(o) ? fail("订单不存在或不可支付") : ok("order", kv("order", svcView(o)),
-                        "servicequancashvoucher", List.of(), "servicequan", List.of(), "user", s.userView(r.user));
+                        "servicequancashvoucher", coupons(r, 1), "servicequan", coupons(r, 0), "user", s.userView(r.user));
             });
         for (String p : new String[]{"/order/wxpay", "/order/propertywxpay"})
             s.on(p, true, r -> {
-                JSONObject o = s.own("orders", r, r.s("orderId"), "service", "butler");
-                return o == null || !Mall.payable(o) ? fail("订单不存在或不可支付")
-                        : Mall.walletOrWx(s, r.user, o, r.d("remainTotal"), r.d("deductionScore"), r.d("payMoney") + r.d("ticketMoney"));
+                JSONObject o = s.own("orders", r, r.s("orderId"), p.contains("property") ? "butler" : "service"), t = s.own("coupons", r, r.s("ticketMoneyId"));
+                if (o == null || !Mall.payable(o)) return fail("订单不存在或不可支付");
+                if (r.d("ticketMoney") > (t == null || t.getBooleanValue("used") ? 0 : t.getDoubleValue("price")) + 0.001) return fail("优惠券不可用");
+                return Mall.walletOrWx(s, r.user, o, r.d("remainTotal"), r.d("deductionScore"), t, r.d("ticketMoney"), r.d("payMoney"));
             });
         for (String p : new String[]{"/order/scorepay", "/order/servicepay", "/order/propertyscorepay"})
             s.on(p, true, r -> Mall.payByPassword(s, r, s.own("orders", r, r.s("orderId"), "service", "butler")));
@@ -207,22 +209,31 @@ final class Services {
     }
 
     private JSONObject serviceOrder(StubServer.Req r, String kind, JSONObject svc, JSONObject car) {
-        JSONObject o = Mall.newOrder(s, r.user, kind, svc.getString("goodsName"), svc.getDoubleValue("presentPrice"), 0, 0);
+        // a butler visit costs the service and its hour fee
+        double hourPrice = kind.equals("butler") ? svc.getDoubleValue("hourPrice") : 0;
+        JSONObject o = Mall.newOrder(s, r.user, kind, svc.getString("goodsName"), svc.getDoubleValue("presentPrice") + hourPrice, 0, 0);
         JSONObject shop = s.byId("shops", svc.get("merchantId"));
         o.putAll(kv("status", 3, "sellerId", shop.get("id"), "sellerName", shop.get("name"), "sellerPhone", shop.get("phone"), "shopsImg", shop.get("logo"),
                 "suiteId", svc.get("id"), "suiteName", svc.get("goodsName"), "categoryId", svc.get("categoryId"), "carId", car == null ? "" : car.get("id"),
-                "plateNumber", car == null ? "" : car.get("licensePlateNumber"), "orderType", r.i("orderType", 0), "remark", ""));
+                "plateNumber", car == null ? "" : car.get("licensePlateNumber"), "orderType", r.i("orderType", 0), "remark", "",
+                "price", svc.get("presentPrice"), "hourPrice", hourPrice));
         return o;
     }
 
+    /** An old-API service or butler order as the app reads it; payMode 1: its amount is the whole price, hour fee included. */
     private JSONObject svcView(JSONObject o) {
         JSONObject v = o.clone(), shop = s.byId("shops", o.get("sellerId"));
         int st = o.getIntValue("status");
         v.putAll(kv("amount", o.get("totalOrderAmount"), "createTime", time(o.getLongValue("createdStamp")), "propertyName", o.get("suiteName"),
-                "serviceName", o.get("suiteName"), "lat", shop.get("latitude"), "lng", shop.get("longitude"), "hourPrice", o.get("totalOrderAmount"),
+                "serviceName", o.get("suiteName"), "lat", shop.get("latitude"), "lng", shop.get("longitude"),
                 "statusName", st == 3 ? "待支付" : st == 7 ? "待消费" : st == 14 ? "已完成" : st == 0 ? "已取消" : "处理中",
-                "qrcodeurl", s.base + "/share/order/" + o.get("orderNumber"), "payMode", o.get("payType")));
+                "qrcodeurl", s.base + "/share/order/" + o.get("orderNumber"), "payMode", 1));
         return v;
+    }
+
+    /** The user's unused coupons: cash vouchers (1) or service coupons (0). */
+    private List<JSONObject> coupons(StubServer.Req r, int cashVoucher) {
+        return s.mine("coupons", r, c -> !c.getBooleanValue("used") && c.getIntValue("cashVoucher") == cashVoucher);
     }
 
     private Object cancel(StubServer.Req r, String kind) {

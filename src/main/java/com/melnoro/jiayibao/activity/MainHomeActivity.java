@@ -1563,6 +1563,9 @@ public class MainHomeActivity extends BaseActivity implements TencentLocationLis
                                     case "12":
                                         Intent i4 = new Intent(ctx, ShopDetailActivity.class);
 
+                                        MerchantBean shop = new MerchantBean();
+                                        shop.setId("409");
+                                        i4.putExtra("shop", shop);
                                         i4.putExtra("sellerId", "409");
                                         i4.putExtra("title", "车管业务");
                                         ctx.startActivity(i4);

@@ -30,6 +30,7 @@ import com.melnoro.jiayibao.activity.shoppingmall.GoodsListActivity;
 import com.melnoro.jiayibao.activity.ty.TYHelper;
 import com.melnoro.jiayibao.activity.ws.WSHelper;
 import com.melnoro.jiayibao.bean.MainHomeIndexIconListBean;
+import com.melnoro.jiayibao.bean.MerchantBean;
 import com.melnoro.jiayibao.event.EventMessage;
 import com.melnoro.jiayibao.util.DisplayUtil;
 import com.melnoro.jiayibao.util.H5Helper;
@@ -157,6 +158,9 @@ public class HomeCategoryRecyclerViewAdapter extends RecyclerView.Adapter {
                         break;
                         case 12: { //进入车管业务
                             Intent intent = new Intent(mContext, ShopDetailActivity.class);
+                            MerchantBean shop = new MerchantBean();
+                            shop.setId("409");
+                            intent.putExtra("shop", shop);
                             intent.putExtra("sellerId", "409");
                             intent.putExtra("title", "车管业务");
                             mContext.startActivity(intent);

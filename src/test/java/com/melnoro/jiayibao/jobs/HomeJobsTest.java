@@ -21,6 +21,7 @@ import com.melnoro.jiayibao.MainActivity;
 import com.melnoro.jiayibao.R;
 import com.melnoro.jiayibao.TestBackend;
 import com.melnoro.jiayibao.activity.MainHomeActivity;
+import com.melnoro.jiayibao.activity.UserActivity;
 import com.melnoro.jiayibao.activity.WebViewActivity;
 import com.melnoro.jiayibao.activity.me.ComPlaintAndFeedBackActivity;
 import com.melnoro.jiayibao.activity.me.HelpWebViewActivity;
@@ -271,8 +272,10 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void settingsOpenStaticPagesKeepTheVoiceSwitchAndAskLoginForFeedback() {
-        SystemSettingActivity settings = open(SystemSettingActivity.class, new Intent().putExtra("isHasBox", false));
+    public void settingsOpenStaticPagesKeepTheVoiceSwitchAskLoginForFeedbackAndCheckForUpdates() {
+        UserActivity me = TestBackend.openMe();
+        me.findViewById(R.id.settingBtn).performClick();
+        SystemSettingActivity settings = TestBackend.next(me, SystemSettingActivity.class);
         int[] rows = {R.id.aboutBtn, R.id.userProtocolBtn, R.id.policyProtolBtn};
         String[] pages = {Constants.User_Abount_Me, Constants.User_Agreement_patrol, Constants.User_Privacy_Policy};
         for (int i = 0; i < rows.length; i++) {
@@ -289,6 +292,10 @@ public class HomeJobsTest {
         voice.performClick();
         SystemSettingActivity reopened = open(SystemSettingActivity.class, new Intent());
         assertFalse(((android.widget.CheckBox) reopened.findViewById(R.id.speechCheckBox)).isChecked());
+
+        settings.findViewById(R.id.checkUpdateLayout).performClick();
+        idle(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 
     /** The home tab inside its MainActivity parent, as the tab host holds it. */

@@ -7,17 +7,18 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melnoro.jiayibao.R;
 import com.melnoro.jiayibao.TestBackend;
+import com.melnoro.jiayibao.activity.UserActivity;
 import com.melnoro.jiayibao.activity.WebViewActivity;
 import com.melnoro.jiayibao.activity.car.CarSelectInsuranceActivity;
 import com.melnoro.jiayibao.activity.gift.ConfirmOrderActivity;
@@ -27,14 +28,14 @@ import com.melnoro.jiayibao.activity.me.MyTelephoneRecordDetailActivity;
 import com.melnoro.jiayibao.activity.me.ValidatePasswordToPayActivity;
 import com.melnoro.jiayibao.activity.order.ChoosePayWayActivity;
 import com.melnoro.jiayibao.activity.order.GiftOrderActivity;
+import com.melnoro.jiayibao.activity.order.GoodsOrderDetailActivity;
 import com.melnoro.jiayibao.activity.order.MallOrderActivity;
 import com.melnoro.jiayibao.activity.order.ShareOrderActivity;
 import com.melnoro.jiayibao.activity.MainHomeActivity;
 import com.melnoro.jiayibao.activity.refuel.RefuelChargeActivity;
 import com.melnoro.jiayibao.activity.refuel.RefuelChargeRecordListActivity;
 import com.melnoro.jiayibao.activity.shoppingmall.GoodsDetailActivity;
-import com.melnoro.jiayibao.adapter.HomeCategoryRecyclerViewAdapter;
-import com.melnoro.jiayibao.bean.MainHomeIndexIconListBean;
+import com.melnoro.jiayibao.bean.UserBalance;
 import com.melnoro.jiayibao.util.UserUtil;
 
 import org.junit.Test;
@@ -49,9 +50,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,16 +64,7 @@ public class MallJobsTest {
     @Test
     public void buyingAGiftBagAndPayingInWeChatShowsItInMyGiftBags() {
         TestBackend.login("13800138000", "test1234");
-        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
-                new Intent().putExtra("giftId", "150")).setup().get();
-        TestBackend.idleUntil(() -> text(detail, R.id.priceLabel).startsWith("¥"), 5000);
-        detail.findViewById(R.id.buyBtn).performClick();
-        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class,
-                started(detail, ConfirmOrderActivity.class)).setup().get();
-        TestBackend.idleFor(500);
-        confirm.findViewById(R.id.payBtn).performClick();
-        ActivityController<ChoosePayWayActivity> pay = Robolectric.buildActivity(ChoosePayWayActivity.class,
-                started(confirm, ChoosePayWayActivity.class)).setup();
+        ActivityController<ChoosePayWayActivity> pay = payScreen(R.id.packViewPager, 0);
         pay.get().findViewById(R.id.submitBtn).performClick();
         String orderNumber = payInWeChat(pay);
 
@@ -112,6 +104,39 @@ public class MallJobsTest {
         assertEquals("再次购买", text(row(list, 0), R.id.payBtn));
         tap(list, row(list, 0).findViewById(R.id.payBtn));
         assertEquals(order(paid).getString("goodsId"), started(orders, GoodsDetailActivity.class).getStringExtra("giftId"));
+    }
+
+    @Test
+    public void mallOrderIsPaidFromItsDetailScreen() {
+        TestBackend.login("13800138000", "test1234");
+        ActivityController<ChoosePayWayActivity> left = payScreen(R.id.packViewPager, 0);
+        left.get().findViewById(R.id.submitBtn).performClick();
+        String unpaid = orderNumber(left.get());
+        UserActivity me = TestBackend.openMe();
+        me.findViewById(R.id.mallOrderBtn).performClick();
+        MallOrderActivity orders = TestBackend.next(me, MallOrderActivity.class);
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        TestBackend.idleUntil(() -> row(list, 0) != null, 5000);
+        tap(list, row(list, 0));
+        GoodsOrderDetailActivity detail = TestBackend.next(orders, GoodsOrderDetailActivity.class);
+        assertEquals("去支付", text(detail, R.id.statusBtn));
+        detail.findViewById(R.id.statusBtn).performClick();
+        ActivityController<ChoosePayWayActivity> pay = Robolectric.buildActivity(ChoosePayWayActivity.class,
+                started(detail, ChoosePayWayActivity.class)).setup();
+        assertFalse(ShadowToast.getTextOfLatestToast(), pay.get().isFinishing());
+        pay.get().findViewById(R.id.submitBtn).performClick();
+        assertEquals(unpaid, payInWeChat(pay));
+        assertEquals("ALREADY_PAY", order(unpaid).getString("status"));
+    }
+
+    @Test
+    public void goodsBoughtFromTheTopBannerEarnTheCoinsItsDetailPromised() {
+        TestBackend.login("13800138000", "test1234");
+        double coins = wallet().getJybBalance();
+        ActivityController<ChoosePayWayActivity> pay = payScreen(R.id.topBanner, 1);
+        pay.get().findViewById(R.id.submitBtn).performClick();
+        payInWeChat(pay);
+        assertEquals(coins + 5, wallet().getJybBalance(), 0.001);
     }
 
     @Test
@@ -170,12 +195,7 @@ public class MallJobsTest {
         TestBackend.login("13800138000", "test1234");
         MainHomeActivity home = TestBackend.openHome();
         TestBackend.tapIcon(home, "油卡充值");
-        RefuelChargeActivity refuel = TestBackend.next(home, RefuelChargeActivity.class);
-        TestBackend.idleUntil(() -> refuel.findViewById(R.id.balanceBtn).getVisibility() == View.VISIBLE, 5000);
-        TestBackend.idleFor(500);
-        ((EditText) refuel.findViewById(R.id.refuelCard)).setText(SINOPEC_CARD);
-        ((EditText) refuel.findViewById(R.id.rechargeNameText)).setText("张三");
-        ((EditText) refuel.findViewById(R.id.rechargeIdCardText)).setText("11010519491231002X");
+        RefuelChargeActivity refuel = fuelCardForm(home);
         refuel.findViewById(R.id.jbBtn).performClick();
         refuel.findViewById(R.id.balanceBtn).performClick();
         refuel.findViewById(R.id.wxChargeBtn).performClick();
@@ -198,6 +218,23 @@ public class MallJobsTest {
     }
 
     @Test
+    public void fuelCardTopUpWithoutDeductionsPaidInWeChatIsCharged() {
+        TestBackend.login("13800138000", "test1234");
+        MainHomeActivity home = TestBackend.openHome();
+        tapPage(home, R.id.topBanner, 0);
+        RefuelChargeActivity refuel = fuelCardForm(home);
+        refuel.findViewById(R.id.wxChargeBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        ActivityController<ChoosePayWayActivity> pay = Robolectric.buildActivity(ChoosePayWayActivity.class,
+                started(refuel, ChoosePayWayActivity.class)).setup();
+        pay.get().findViewById(R.id.submitBtn).performClick();
+        String orderNumber = payInWeChat(pay);
+        assertEquals(100, order(orderNumber).getIntValue("userPayAmount"));
+        TestBackend.idleUntil(() -> order(orderNumber).getIntValue("charged") == 1, 5000);
+        assertEquals(1, order(orderNumber).getIntValue("charged"));
+    }
+
+    @Test
     public void fuelCardRecordsShowTheUsersTopUps() {
         TestBackend.login("13800138000", "test1234");
         unpaidOrder(new Intent().putExtra("type", 1).putExtra("amount", 100f).putExtra("price", 100f).putExtra("mobile", "13800138000")
@@ -212,18 +249,9 @@ public class MallJobsTest {
     @Test
     public void discountedFuelIconOpensThePartnerPage() {
         TestBackend.login("13800138000", "test1234");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        MainHomeIndexIconListBean icon = new MainHomeIndexIconListBean();
-        icon.setHttpUrl(20);
-        RecyclerView grid = new RecyclerView(home);
-        grid.setLayoutManager(new LinearLayoutManager(home));
-        grid.setAdapter(new HomeCategoryRecyclerViewAdapter(home, Collections.singletonList(icon)));
-        home.setContentView(grid);
-        TestBackend.idleUntil(() -> row(grid, 0) != null, 5000);
-        row(grid, 0).findViewById(R.id.allLayout).performClick();
-        TestBackend.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null, 5000);
-
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, started(home, WebViewActivity.class)).setup().get();
+        MainHomeActivity home = TestBackend.openHome();
+        TestBackend.tapIcon(home, "团油");
+        WebViewActivity web = TestBackend.next(home, WebViewActivity.class);
         String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(TestBackend.start().baseUrl() + "/h5/tuanyou?platformType=jyb&authCode=TY"));
     }
@@ -242,7 +270,7 @@ public class MallJobsTest {
         assertEquals("WAIT_PAY", order(unpaid).getString("status"));
 
         ChoosePayWayActivity pay = Robolectric.buildActivity(ChoosePayWayActivity.class, giftBag(89.1f, 9.9f, 0f)).setup().get();
-        double balance = balance();
+        double balance = wallet().getBalance();
         ValidatePasswordToPayActivity check = passwordScreen(pay);
         String orderNumber = check.getIntent().getStringExtra("orderId");
         enter(pay, check, "000000");
@@ -250,7 +278,7 @@ public class MallJobsTest {
         assertEquals("WAIT_PAY", order(orderNumber).getString("status"));
         enter(pay, check, "123456");
         assertEquals("ALREADY_PAY", order(orderNumber).getString("status"));
-        assertEquals(balance - 89.1, balance(), 0.001);
+        assertEquals(balance - 89.1, wallet().getBalance(), 0.001);
         started(pay, GiftOrderActivity.class);
     }
 
@@ -264,10 +292,49 @@ public class MallJobsTest {
                 .putExtra("totalOrderAmount", 99f).putExtra("balanceDecution", balance).putExtra("jbDeducation", coins).putExtra("price", price);
     }
 
+    /** The pay screen of the goods that page position of a home pager opens, bought as the confirm screen offers it (sent by post where it is). */
+    private static ActivityController<ChoosePayWayActivity> payScreen(int pager, int position) {
+        MainHomeActivity home = TestBackend.openHome();
+        tapPage(home, pager, position);
+        GoodsDetailActivity detail = TestBackend.next(home, GoodsDetailActivity.class);
+        TestBackend.idleUntil(() -> text(detail, R.id.priceLabel).startsWith("¥") && text(detail, R.id.returnJbLabel).length() > 0, 5000);
+        detail.findViewById(R.id.buyBtn).performClick();
+        ConfirmOrderActivity confirm = TestBackend.next(detail, ConfirmOrderActivity.class);
+        TestBackend.idleFor(500);
+        ((EditText) confirm.findViewById(R.id.installUserName)).setText("张三");
+        ((EditText) confirm.findViewById(R.id.installPhoneNumber)).setText("13800138000");
+        ((EditText) confirm.findViewById(R.id.installAddress)).setText("北京市朝阳区建国路1号");
+        confirm.findViewById(R.id.payBtn).performClick();
+        return Robolectric.buildActivity(ChoosePayWayActivity.class, started(confirm, ChoosePayWayActivity.class)).setup();
+    }
+
+    /** The fuel top-up screen that home opened, loaded and filled in for the seed user's Sinopec card. */
+    private static RefuelChargeActivity fuelCardForm(MainHomeActivity home) {
+        RefuelChargeActivity refuel = TestBackend.next(home, RefuelChargeActivity.class);
+        TestBackend.idleUntil(() -> refuel.findViewById(R.id.balanceBtn).getVisibility() == View.VISIBLE, 5000);
+        TestBackend.idleFor(500);
+        ((EditText) refuel.findViewById(R.id.refuelCard)).setText(SINOPEC_CARD);
+        ((EditText) refuel.findViewById(R.id.rechargeNameText)).setText("张三");
+        ((EditText) refuel.findViewById(R.id.rechargeIdCardText)).setText("11010519491231002X");
+        return refuel;
+    }
+
+    /** Taps page position (one of the first two, which the pager lays out first) of a home pager. */
+    private static void tapPage(MainHomeActivity home, int pager, int position) {
+        ViewGroup pages = (ViewGroup) ((ViewGroup) home.findViewById(pager)).getChildAt(0);
+        TestBackend.idleUntil(() -> pages.getChildCount() > position, 5000);
+        pages.getChildAt(position).performClick();
+    }
+
     /** Creates an order through the pay screen with WeChat chosen and returns its number; it stays unpaid. */
     private static String unpaidOrder(Intent payIntent) {
         ChoosePayWayActivity pay = Robolectric.buildActivity(ChoosePayWayActivity.class, payIntent).setup().get();
         pay.findViewById(R.id.submitBtn).performClick();
+        return orderNumber(pay);
+    }
+
+    /** The number of the order whose WeChat H5 page the pay screen loaded. */
+    private static String orderNumber(ChoosePayWayActivity pay) {
         WebView web = pay.findViewById(R.id.holderWebView);
         TestBackend.idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null, 5000);
         String url = shadowOf(web).getLastLoadedUrl();
@@ -291,10 +358,10 @@ public class MallJobsTest {
         }
     }
 
-    private static double balance() {
+    private static UserBalance wallet() {
         UserUtil.refreshUserBalance(null);
         TestBackend.idleFor(500);
-        return UserUtil.getUserBalance().getBalance();
+        return UserUtil.getUserBalance();
     }
 
     /** Taps v, a row or a view inside a row of list, as a finger would. */
@@ -339,9 +406,7 @@ public class MallJobsTest {
      */
     private static String payInWeChat(ActivityController<ChoosePayWayActivity> pay) {
         WebView web = pay.get().findViewById(R.id.holderWebView);
-        TestBackend.idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null, 5000);
-        String url = shadowOf(web).getLastLoadedUrl();
-        String orderNumber = url.substring(url.lastIndexOf('/') + 1, url.length() - 5);
+        String orderNumber = orderNumber(pay.get());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=" + orderNumber);
         assertTrue(TestBackend.start().markPaid(orderNumber));
         pay.pause().resume();

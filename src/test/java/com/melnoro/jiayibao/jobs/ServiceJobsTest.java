@@ -21,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnoro.jiayibao.R;
 import com.melnoro.jiayibao.TestBackend;
+import com.melnoro.jiayibao.activity.MainHomeActivity;
 import com.melnoro.jiayibao.activity.WebViewActivity;
+import com.melnoro.jiayibao.activity.gift.SelectCouponInfoActivity;
 import com.melnoro.jiayibao.activity.life.LifeManagerActivity;
 import com.melnoro.jiayibao.activity.me.UploadNewDriverLicenseActivity;
 import com.melnoro.jiayibao.activity.me.ValidatePasswordToPayActivity;
@@ -29,6 +31,7 @@ import com.melnoro.jiayibao.activity.me.ValidatePayPasswordActivity;
 import com.melnoro.jiayibao.activity.order.ChoosePayWayActivity;
 import com.melnoro.jiayibao.activity.order.MainOrderActivity;
 import com.melnoro.jiayibao.activity.order.MyOrderCancelActivity;
+import com.melnoro.jiayibao.activity.order.MyOrderCommentActivity;
 import com.melnoro.jiayibao.activity.order.OrderPayActivity;
 import com.melnoro.jiayibao.activity.property.PropertyMainMenuActivity;
 import com.melnoro.jiayibao.activity.property.PropertyOrderCarWayActivity;
@@ -43,10 +46,10 @@ import com.melnoro.jiayibao.activity.wuye.EditPropertyActivity;
 import com.melnoro.jiayibao.activity.wuye.HouseInfoActivity;
 import com.melnoro.jiayibao.activity.wuye.PayPropertyActivity;
 import com.melnoro.jiayibao.activity.wuye.SearchPropertyActivity;
+import com.melnoro.jiayibao.base.BaseRecycleAdapter;
 import com.melnoro.jiayibao.bean.MerchantBean;
 import com.melnoro.jiayibao.bean.wuye.RowData;
 import com.melnoro.jiayibao.util.H5Helper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,37 +103,89 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void shopBookingNeedsAnApprovedCarThenOpensPaymentAndRefusesASecondWhileOneIsUnpaid() {
-        ShopDetailActivity shop = open(shopIntent(), ShopDetailActivity.class);
+    public void shopBookingFromIcon12NeedsAnApprovedCar() {
+        TestBackend.login("13900139000", "test5678");
+        ShopDetailActivity shop = shopFromIcon12();
         pickFirst(shop.findViewById(R.id.serviceListView));
         shop.findViewById(R.id.orderBtn).performClick();
         assertEquals(UploadNewDriverLicenseActivity.class.getName(),
                 shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+    }
 
+    @Test
+    public void shopBookingFromIcon12IsPaidWithACouponAndBalanceThenAFinishedOrderIsCommented() {
         Intent book = bookingIntent();
-        String orderId = book(book).getStringExtra("orderId");
-        assertNotNull(orderId);
-
+        Intent toPay = book(book);
         ShopDetailOrderProjectActivity again = open(book, ShopDetailOrderProjectActivity.class);
         again.findViewById(R.id.orderBtn).performClick();
         // the booking call shows a loading dialog first: wait for the one that answers it
         await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && texts(d.getWindow().getDecorView()).contains("您有未支付或未处理的订单，暂不能下单")));
-        cancel(orderId);
+
+        OrderPayActivity pay = open(toPay, OrderPayActivity.class);
+        await(() -> ((TextView) pay.findViewById(R.id.totalPayPrice)).getText().length() > 0);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.couponLayout).getVisibility());
+        pay.findViewById(R.id.couponCheck).performClick();
+        SelectCouponInfoActivity coupons = next(pay, SelectCouponInfoActivity.class);
+        pickFirst(coupons.findViewById(R.id.giftList));
+        returnResult(pay, coupons);
+        assertEquals("¥20.00", ((TextView) pay.findViewById(R.id.totalWxPayPrice)).getText().toString());
+        pay.findViewById(R.id.balancePriceCheck).performClick();
+        assertEquals("¥0.00", ((TextView) pay.findViewById(R.id.totalWxPayPrice)).getText().toString());
+        pay.findViewById(R.id.confirmPayBtn).performClick();
+        ValidatePayPasswordActivity password = next(pay, ValidatePayPasswordActivity.class);
+        ((EditText) password.findViewById(R.id.passwordInputView)).setText("123456");
+        returnResult(pay, password);
+        assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
+
+        MainOrderActivity orders = next(pay, MainOrderActivity.class);
+        RecyclerView rows = orders.mRecycler.getRecyclerView();
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertTrue(texts(row(rows, 0)).contains("待消费"));
+        // the finished tab holds the seed's finished car wash
+        orders.findViewById(R.id.completeLayout).performClick();
+        await(() -> rows.getAdapter().getItemCount() > 0 && texts(row(rows, 0)).contains("已完成"));
+        row(rows, 0).findViewById(R.id.commentBtn).performClick();
+        comment(orders);
     }
 
     @Test
-    public void butlerOrderNeedsACompanyThenGoesToPaymentWithThePickedService() {
+    public void butlerOrderFromIcon14NeedsACompanyThenIsPaidWithItsHourFeeAndListed() {
         OrderPayActivity pay = orderButlerCarWash();
         TextView total = pay.findViewById(R.id.totalPayPrice);
         await(() -> total.getText().length() > 0);
-        assertEquals("¥30.0", total.getText().toString());
+        assertEquals("¥50.0", total.getText().toString());
+        pay.findViewById(R.id.balancePriceCheck).performClick();
+        pay.findViewById(R.id.confirmPayBtn).performClick();
+        ValidatePayPasswordActivity password = next(pay, ValidatePayPasswordActivity.class);
+        ((EditText) password.findViewById(R.id.passwordInputView)).setText("123456");
+        returnResult(pay, password);
+
+        PropertyOrderListActivity list = next(pay, PropertyOrderListActivity.class);
+        RecyclerView rows = list.mRecycler.getRecyclerView();
+        String orderId = pay.getIntent().getStringExtra("orderId");
+        await(() -> rows.getAdapter() != null && indexOf(rows, "id", orderId) >= 0);
+        List<String> shown = texts(row(rows, indexOf(rows, "id", orderId)));
+        assertTrue(shown.toString(), shown.contains("¥50.0") && shown.contains("待消费"));
+    }
+
+    @Test
+    public void finishedButlerOrderIsCommentedFromTheMenusOrderList() {
+        PropertyOrderListActivity list = butlerOrders();
+        RecyclerView rows = list.mRecycler.getRecyclerView();
+        await(() -> rows.getAdapter() != null && indexOf(rows, "id", "5003") >= 0);
+        assertTrue(texts(row(rows, indexOf(rows, "id", "5003"))).contains("¥349.0"));
+        tap(rows, indexOf(rows, "id", "5003"));
+        PropertyOrderDetailActivity detail = next(list, PropertyOrderDetailActivity.class);
+        await(() -> detail.findViewById(R.id.commentBtn).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.commentBtn).performClick();
+        comment(detail);
     }
 
     @Test
     public void butlerOrderIsListedAndCancelledFromItsDetail() {
         String orderId = orderButlerCarWash().getIntent().getStringExtra("orderId");
-        PropertyOrderListActivity list = open(new Intent(me, PropertyOrderListActivity.class), PropertyOrderListActivity.class);
+        PropertyOrderListActivity list = butlerOrders();
         RecyclerView rows = list.mRecycler.getRecyclerView();
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         tap(rows, 0);
@@ -144,22 +199,6 @@ public class ServiceJobsTest {
         await(() -> "已取消".contentEquals(status.getText()));
         assertEquals("订单取消成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, detail.findViewById(R.id.cancelOrderBtn).getVisibility());
-    }
-
-    @Test
-    public void serviceOrderPaidFromBalanceWithPayPasswordOpensTheOrderList() {
-        Intent toPay = book(bookingIntent());
-        OrderPayActivity pay = open(toPay, OrderPayActivity.class);
-        await(() -> ((TextView) pay.findViewById(R.id.totalPayPrice)).getText().length() > 0);
-        pay.findViewById(R.id.balancePriceCheck).performClick();
-        assertEquals("¥0.00", ((TextView) pay.findViewById(R.id.totalWxPayPrice)).getText().toString());
-        pay.findViewById(R.id.confirmPayBtn).performClick();
-
-        ValidatePayPasswordActivity password = next(pay, ValidatePayPasswordActivity.class);
-        ((EditText) password.findViewById(R.id.passwordInputView)).setText("123456");
-        returnResult(pay, password);
-        assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
-        next(pay, MainOrderActivity.class);
     }
 
     @Test
@@ -189,7 +228,9 @@ public class ServiceJobsTest {
 
     @Test
     public void rescueListsNearbyRescueShopsAndCallsTheOneTapped() {
-        RescueServiceActivity rescue = open(new Intent(me, RescueServiceActivity.class), RescueServiceActivity.class);
+        MainHomeActivity home = TestBackend.openHome();
+        TestBackend.tapIcon(home, "道路救援");
+        RescueServiceActivity rescue = next(home, RescueServiceActivity.class);
         AdapterView<?> shops = rescue.findViewById(R.id.shopList);
         await(() -> shops.getAdapter() != null && shops.getAdapter().getCount() > 0);
         assertEquals("速援道路救援", ((MerchantBean) shops.getAdapter().getItem(0)).getName());
@@ -207,7 +248,9 @@ public class ServiceJobsTest {
 
     @Test
     public void propertyBillPaidFromBalanceWithPayPasswordShowsAsPaid() {
-        LifeManagerActivity life = open(new Intent(me, LifeManagerActivity.class), LifeManagerActivity.class);
+        MainHomeActivity home = TestBackend.openHome();
+        TestBackend.tapIcon(home, "物业缴费");
+        LifeManagerActivity life = next(home, LifeManagerActivity.class);
         RecyclerView categories = life.findViewById(R.id.recyclerview);
         await(() -> categories.getAdapter().getItemCount() > 0);
         row(categories, indexOf(categories, "id", 13)).performClick();
@@ -232,7 +275,6 @@ public class ServiceJobsTest {
         ValidatePayPasswordActivity password = next(bills, ValidatePayPasswordActivity.class);
         ((EditText) password.findViewById(R.id.passwordInputView)).setText("123456");
         returnResult(bills, password);
-        ((SmartRefreshLayout) bills.findViewById(R.id.mypayrefreshlayout)).autoRefresh();
         await(() -> Integer.valueOf(1).equals(((RowData) data(billRows).get(unpaid)).getStatus()));
         assertEquals(View.VISIBLE, row(billRows, unpaid + 1).findViewById(R.id.textView46).getVisibility());
     }
@@ -273,21 +315,18 @@ public class ServiceJobsTest {
 
     // ---- flows shared by several jobs ----
 
-    private Intent shopIntent() {
-        MerchantBean shop = new MerchantBean();
-        shop.setId("409");
-        shop.setName("京安汽车服务中心");
-        shop.setStatus(1);
-        shop.setAddress("北京市朝阳区建国路1号");
-        shop.setPhone("010-80000001");
-        return new Intent(me, ShopDetailActivity.class).putExtra("sellerId", "409").putExtra("title", shop.getName()).putExtra("shop", shop);
+    /** The shop that home icon 12 opens. */
+    private static ShopDetailActivity shopFromIcon12() {
+        MainHomeActivity home = TestBackend.openHome();
+        TestBackend.tapIcon(home, "车管业务");
+        return next(home, ShopDetailActivity.class);
     }
 
-    /** Picks the car wash at the shop, once the home has found the user's approved car. */
+    /** Picks the car wash at the shop of icon 12. */
     private Intent bookingIntent() {
-        TestBackend.openHome();
-        ShopDetailActivity shop = open(shopIntent(), ShopDetailActivity.class);
+        ShopDetailActivity shop = shopFromIcon12();
         pickFirst(shop.findViewById(R.id.serviceListView));
+        assertEquals("标准洗车", ((TextView) shop.findViewById(R.id.orderProjectName)).getText().toString());
         shop.findViewById(R.id.orderBtn).performClick();
         Intent book = shadowOf(shop).getNextStartedActivity();
         assertEquals(ShopDetailOrderProjectActivity.class.getName(), book.getComponent().getClassName());
@@ -303,15 +342,30 @@ public class ServiceJobsTest {
         return toPay;
     }
 
-    private void cancel(String orderId) {
-        MyOrderCancelActivity cancel = open(new Intent(me, MyOrderCancelActivity.class).putExtra("orderId", orderId), MyOrderCancelActivity.class);
-        ((RadioButton) cancel.findViewById(R.id.firstRadioBtn)).setChecked(true);
-        cancel.findViewById(R.id.submitBtn).performClick();
-        await(cancel::isFinishing);
+    /** Rates and writes a comment on the comment screen that from opened; the server takes it. */
+    private static void comment(Activity from) {
+        MyOrderCommentActivity comment = next(from, MyOrderCommentActivity.class);
+        ((EditText) comment.findViewById(R.id.commentContent)).setText("服务很好");
+        comment.findViewById(R.id.submitCommentBtn).performClick();
+        await(comment::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static PropertyMainMenuActivity butlerMenu() {
+        MainHomeActivity home = TestBackend.openHome();
+        TestBackend.tapIcon(home, "车管家");
+        return next(home, PropertyMainMenuActivity.class);
+    }
+
+    /** The butler orders, from the butler menu's order list. */
+    private static PropertyOrderListActivity butlerOrders() {
+        PropertyMainMenuActivity menu = butlerMenu();
+        menu.getRightLayout().performClick();
+        return next(menu, PropertyOrderListActivity.class);
     }
 
     private OrderPayActivity orderButlerCarWash() {
-        PropertyMainMenuActivity menu = open(new Intent(me, PropertyMainMenuActivity.class), PropertyMainMenuActivity.class);
+        PropertyMainMenuActivity menu = butlerMenu();
         AdapterView<?> categories = menu.findViewById(R.id.menuGridView);
         await(() -> categories.getAdapter() != null && categories.getAdapter().getCount() > 0);
         pickFirst(categories);
@@ -397,7 +451,8 @@ public class ServiceJobsTest {
     }
 
     private static List<?> data(RecyclerView rows) {
-        return ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        return rows.getAdapter() instanceof BaseRecycleAdapter ? ((BaseRecycleAdapter<?>) rows.getAdapter()).getList()
+                : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
     }
 
     /** The index of the first row whose bean has the given value (read through its getter). */

@@ -383,6 +383,7 @@ class ChoosePayWayActivity : BaseActivity() {
                 if (result.isSuccess) {
                     val jsonObject = JSON.parseObject(result.allResult)
                     val jsonObject1 = jsonObject.getJSONObject("data")
+                    orderId = jsonObject1.getString("orderNumber")
                     if (price <= 0) {
                         validatePayPassword(jsonObject1.getString("orderNumber"))
                         return

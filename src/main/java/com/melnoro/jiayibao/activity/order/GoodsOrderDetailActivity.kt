@@ -62,6 +62,7 @@ class GoodsOrderDetailActivity : BaseActivity() {
                         putExtra("isToBag", false)
                         putExtra("orderId", order?.orderNumber)
                         putExtra("price", order?.userPayAmount)
+                        putExtra("createdStamp", order?.createdStamp)
                         startActivity(this)
                         finish()
                     }

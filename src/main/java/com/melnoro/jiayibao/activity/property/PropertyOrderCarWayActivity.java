@@ -473,6 +473,7 @@ public class PropertyOrderCarWayActivity extends BaseActivity implements Tencent
                         String orderId = orderDetailOrderData.getId();
                         Intent intent = new Intent(ctx, OrderPayActivity.class);
                         intent.putExtra("orderId", orderId);
+                        intent.putExtra("orderType", 1);
                         intent.putExtra("type", 2);
                         ctx.startActivity(intent);
                         // The form is closed so that going back from payment doesn't return to an

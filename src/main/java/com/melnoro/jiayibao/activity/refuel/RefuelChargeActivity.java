@@ -628,10 +628,11 @@ public class RefuelChargeActivity extends BaseActivity {
     void choosePayWay(int selectPrice) {
 
         Intent intent = new Intent(ctx, ChoosePayWayActivity.class);
-        // Deductions and payMoney go as float extras, and the full amount goes as an int.
+        // Deductions, the price to pay (the amount less the deductions) and the full amount go as
+        // float extras.
         intent.putExtra("jbDeducation", jiaCoinDeductible);
         intent.putExtra("balanceDecution", remindDeductible);
-        intent.putExtra("price", payMoney);
+        intent.putExtra("price", selectPrice - jiaCoinDeductible - remindDeductible);
         intent.putExtra("amount", (float) selectPrice);
         intent.putExtra("mobile", phoneNumber.getEditableText().toString().trim());
         intent.putExtra("type", 1);

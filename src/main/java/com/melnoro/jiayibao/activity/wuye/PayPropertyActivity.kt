@@ -123,8 +123,6 @@ class PayPropertyActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data);
-        // With no result intent the refresh is skipped, even on RESULT_OK.
-        data ?: return
         // Request code 1 matches the pay-password screen started in validatePayPassword.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             mypayrefreshlayout.autoRefresh()
