@@ -192,7 +192,7 @@ public class UserActivity extends BaseActivity {
         params.put("code", value);
         params.put("grant_type", "authorization_code");
 
-        ApiHelper.getExternalRequest(this, params, "https://api.weixin.qq.com/sns/oauth2/access_token", true, new ApiCallBack() {
+        ApiHelper.getExternalRequest(this, params, Constants.WEIXIN_API + "/sns/oauth2/access_token", true, new ApiCallBack() {
             @Override
             public void receive(Result result) {
 
@@ -214,7 +214,7 @@ public class UserActivity extends BaseActivity {
         ApiParams params = new ApiParams();
         params.put("access_token", token);
         params.put("openid", openID);
-        ApiHelper.getExternalRequest(this, params, "https://api.weixin.qq.com/sns/userinfo", true, new ApiCallBack() {
+        ApiHelper.getExternalRequest(this, params, Constants.WEIXIN_API + "/sns/userinfo", true, new ApiCallBack() {
             @Override
             public void receive(Result result) {
 

@@ -12,6 +12,7 @@ public class Constants {
     public static final String HuzhuServerAddress = SERVER + "/huzhu";
     public static final String uploadImagePath = SERVER + "/upload";       //图片上传
     public static final String PAY_HOST = SERVER + "/pay";                  //支付
+    public static final String WEIXIN_API = SERVER + "/weixin";             //微信开放平台接口
     public static final String HttpUrl = SERVER + "/h5";                    //H5页面
     public static final String ShareHttpUrl = SERVER + "/share";
     public static final String HTTPS_H5_TEST_APP = SERVER + "/app";         //app需要处理的url前缀

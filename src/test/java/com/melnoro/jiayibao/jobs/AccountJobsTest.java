@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,6 +28,11 @@ import com.melnoro.jiayibao.activity.me.PersonInfoActivity;
 import com.melnoro.jiayibao.activity.me.SystemSettingActivity;
 import com.melnoro.jiayibao.util.UserUtil;
 import com.melnoro.jiayibao.wxapi.BindWeiXinActivity;
+import com.melnoro.jiayibao.wxapi.WXEntryActivity;
+import com.melnoro.jiayibao.wxapi.WXShare;
+import com.tencent.mm.opensdk.channel.a.b;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -56,13 +66,15 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void weChatLoginWithoutWeChatInstalledAsksToInstallItAndStaysLoggedOut() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.argreeBtn).performClick();
-        TestBackend.idleFor(1000); // the screen ignores a click within 1 s of the last one
-        login.findViewById(R.id.loginBtnLayout).performClick();
-        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
-        assertFalse(UserUtil.isLogin(app));
+    public void newWeChatUserBindsAPhoneAndIsLoggedIn() throws ReflectiveOperationException {
+        LoginActivity login = weChatLogin("微信甲");
+        Register_byphone_Activity bind = TestBackend.next(login, Register_byphone_Activity.class);
+        assertEquals("绑定手机", ((TextView) bind.findViewById(R.id.titleLabel)).getText().toString());
+        fillRegister(bind, "13700000006", "bind1234");
+        TestBackend.idleUntil(bind::isFinishing, 5000);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13700000006", UserUtil.getUserMobile(app));
+        assertEquals(MainActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -101,21 +113,6 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void bindPhoneToNewWeChatLoginCreatesTheAccountAndLogsIn() {
-        Intent intent = new Intent(app, Register_byphone_Activity.class).putExtra("isBindPhone", true)
-                .putExtra("openId", "wx-open-6").putExtra("unionId", "wx-union-6");
-        Register_byphone_Activity screen = Robolectric.buildActivity(Register_byphone_Activity.class, intent).setup().get();
-        assertEquals("绑定手机", ((TextView) screen.findViewById(R.id.titleLabel)).getText().toString());
-        assertTrue(screen.findViewById(R.id.agreeBtn).isShown());
-        fillRegister(screen, "13700000006", "bind1234");
-        TestBackend.idleUntil(screen::isFinishing, 5000);
-        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("13700000006", UserUtil.getUserMobile(app));
-        assertEquals("wx-union-6", UserUtil.getUnionId(app));
-        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void forgottenPasswordIsResetAfterSmsCheck() {
         register("13700000007", "old12345");
         login_byphone_Activity login = Robolectric.buildActivity(login_byphone_Activity.class).setup().get();
@@ -151,14 +148,23 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void linkWeChatWithoutWeChatInstalledAsksToInstallItAndStaysUnlinked() {
-        UserActivity me = meTab("13800138000", "test1234");
+    public void linkingWeChatFromTheMeTabShowsItBoundAndThenLogsInWithIt() throws ReflectiveOperationException {
+        TestBackend.login("13800138000", "test1234");
+        UserActivity me = TestBackend.openMe();
+        TextView status = me.findViewById(R.id.wxStatusTextView);
+        assertEquals("未绑定", status.getText().toString());
         me.findViewById(R.id.bindWxBtn).performClick();
-        BindWeiXinActivity bind = start(BindWeiXinActivity.class, me);
-        bind.findViewById(R.id.bindBtn).performClick();
-        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
-        assertFalse(bind.isFinishing());
-        assertEquals("未绑定", ((TextView) me.findViewById(R.id.wxStatusTextView)).getText().toString());
+        BindWeiXinActivity bind = TestBackend.next(me, BindWeiXinActivity.class);
+        playWeChat(bind.findViewById(R.id.bindBtn), "微信乙");
+        TestBackend.idleUntil(() -> "已绑定".contentEquals(status.getText()), 5000);
+        assertEquals("已绑定", status.getText().toString());
+        assertTrue(bind.isFinishing());
+
+        UserUtil.logout(app);
+        LoginActivity login = weChatLogin("微信乙");
+        TestBackend.idleUntil(login::isFinishing, 5000);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13800138000", UserUtil.getUserMobile(app));
     }
 
     @Test
@@ -246,6 +252,48 @@ public class AccountJobsTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         TestBackend.login("13900139000", "test5678");
         assertTrue(UserUtil.isLogin(app));
+    }
+
+    /** The me tab's login entry, its WeChat button with the agreement ticked, WeChat answering for who. */
+    private LoginActivity weChatLogin(String who) throws ReflectiveOperationException {
+        UserActivity me = TestBackend.openMe();
+        me.findViewById(R.id.userPhone).performClick();
+        LoginActivity login = TestBackend.next(me, LoginActivity.class);
+        login.findViewById(R.id.argreeBtn).performClick();
+        TestBackend.idleFor(1000); // the screen ignores a click within 1 s of the last one
+        playWeChat(login.findViewById(R.id.loginBtnLayout), who);
+        return login;
+    }
+
+    /**
+     * Plays WeChat, installed as com.tencent.mm signed with the certificate the WeChat SDK checks:
+     * taps the app's WeChat button, takes the SendAuth request the SDK sends to WeChat and answers
+     * it with a code for the WeChat user who, to the app's WXEntryActivity with the SDK's extras
+     * and checksum.
+     */
+    private void playWeChat(View button, String who) throws ReflectiveOperationException {
+        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) cert.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        button.performClick();
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        SendAuth.Req req = new SendAuth.Req(sent.getExtras());
+        assertEquals("snsapi_userinfo", req.scope);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = server.weixinCode(who);
+        resp.state = req.state;
+        resp.transaction = req.transaction;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String content = "weixin://sendresp?appid=" + WXShare.APP_ID;
+        Intent intent = new Intent(app, WXEntryActivity.class).putExtras(answer).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_mmessage_checksum", b.a(content, Build.SDK_INT, "com.tencent.mm"));
+        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
     }
 
     private Activity codeLoginCaller() {

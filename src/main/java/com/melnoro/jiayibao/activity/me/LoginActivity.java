@@ -245,7 +245,7 @@ public class LoginActivity extends BaseActivity {
         params.put("secret", "YOUR_WECHAT_APP_SECRET");
         params.put("code", code);
         params.put("grant_type", "authorization_code");
-        ApiHelper.getExternalRequest(this, params, "https://api.weixin.qq.com/sns/oauth2/access_token", true, new ApiCallBack() {
+        ApiHelper.getExternalRequest(this, params, Constants.WEIXIN_API + "/sns/oauth2/access_token", true, new ApiCallBack() {
             @Override
             public void receive(Result result) {
                 JSONObject jsonObject = JSON.parseObject(result.getObj().toString());
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity {
         ApiParams params = new ApiParams();
         params.put("access_token", accessToken);
         params.put("openid", openId);
-        ApiHelper.getExternalRequest(this, params, "https://api.weixin.qq.com/sns/userinfo",
+        ApiHelper.getExternalRequest(this, params, Constants.WEIXIN_API + "/sns/userinfo",
                 true, new ApiCallBack() {
                     @Override
                     public void receive(Result result) {
