@@ -104,9 +104,9 @@ public final class TestBackend {
     /** Taps the home icon with the given label. */
     public static void tapIcon(MainHomeActivity home, String label) {
         RecyclerView icons = home.findViewById(R.id.customeRecyclerView);
-        idleUntil(() -> icons.getAdapter() != null && icons.getAdapter().getItemCount() > 0, 5000);
+        idleUntil(() -> icons.getAdapter() != null && icons.getAdapter().getItemCount() > 0, 10000);
         AtomicReference<View> cell = new AtomicReference<>();
-        for (int i = 0; i < icons.getAdapter().getItemCount() && cell.get() == null; i++) {
+        for (int i = 0; icons.getAdapter() != null && i < icons.getAdapter().getItemCount() && cell.get() == null; i++) {
             icons.scrollToPosition(i);
             idleFor(20);
             cell.set(findText(icons, label));

@@ -91,7 +91,7 @@ public class HomeJobsTest {
         idle(() -> icons.getAdapter() != null && seckill.getAdapter().getItemCount() > 0 && shops.getCount() > 0);
         assertTrue(icons.getAdapter().getItemCount() > 0);
         assertEquals("车载空气净化器", ((TextView) home.findViewById(R.id.recommand0).findViewById(R.id.nameLabel)).getText().toString());
-        assertNotNull(findText(seckill, "立即秒杀"));
+        assertNotNull(TestBackend.findText(seckill, "立即秒杀"));
         home.findViewById(R.id.moreGoodsLitBtn).performClick();
         assertEquals(GoodsListActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
@@ -102,7 +102,7 @@ public class HomeJobsTest {
         home.findViewById(R.id.locationText).performClick();
         TestBackend.idleFor(300);
         DialogFragment picker = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("CityPicker");
-        findText(picker.getDialog().getWindow().getDecorView(), "上海").performClick();
+        TestBackend.findText(picker.getDialog().getWindow().getDecorView(), "上海").performClick();
         MyApplication app = MyApplication.getAppLication();
         idle(() -> "310100".equals(app.getLocationCityId()));
         assertEquals("310100", app.getLocationCityId());
@@ -147,8 +147,8 @@ public class HomeJobsTest {
     public void mallListsGoodsAndOpensTheTappedOne() {
         GoodsListActivity mall = open(GoodsListActivity.class, new Intent());
         RecyclerView grid = mall.mRecycler.getRecyclerView();
-        idle(() -> findText(grid, "车载空气净化器") != null);
-        View goods = (View) findText(grid, "车载空气净化器").getParent();
+        idle(() -> TestBackend.findText(grid, "车载空气净化器") != null);
+        View goods = (View) TestBackend.findText(grid, "车载空气净化器").getParent();
         while (goods.getParent() != grid) {
             goods = (View) goods.getParent();
         }
@@ -318,15 +318,7 @@ public class HomeJobsTest {
 
     /** Taps the home icon labelled label and returns the URL the partner page then loads. */
     private String openedUrl(MainHomeActivity home, String label) {
-        RecyclerView icons = home.findViewById(R.id.customeRecyclerView);
-        idle(() -> icons.getAdapter() != null && icons.getAdapter().getItemCount() > 0);
-        icons.scrollToPosition(icons.getAdapter().getItemCount() - 1);
-        idle(() -> findText(icons, label) != null);
-        View cell = findText(icons, label);
-        while (cell.getId() != R.id.allLayout) {
-            cell = (View) cell.getParent();
-        }
-        cell.performClick();
+        TestBackend.tapIcon(home, label);
         idle(() -> shadowOf(home.getApplication()).peekNextStartedActivity() != null);
         WebViewActivity web = open(WebViewActivity.class, nextStarted(home));
         return shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
@@ -371,20 +363,5 @@ public class HomeJobsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         TestBackend.idleFor(50);
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
