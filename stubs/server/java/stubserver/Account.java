@@ -127,6 +127,14 @@ final class Account {
         s.on(n + "/customer/app/bank/getBankList", true, r -> data(s.mine("banks", r)));
         s.on(n + "/customer/app/bank/insert", true, r -> save(r, "banks", "realName bankCardNumber openBank userType"));
         s.on(n + "/customer/app/bank/updateBank", true, r -> save(r, "banks", "realName bankCardNumber openBank userType"));
+        s.on(n + "/customer/app/withdrawals/insertUserWithdrawals", true, r -> {
+            JSONObject bank = s.own("banks", r, r.s("bankId"));
+            String e = bank == null ? "请选择银行卡" : r.d("amount") <= 0 ? "请输入提现金额" : cannotSpend(r.user, r.d("amount"), 0);
+            if (e != null) return fail(e);
+            s.ledger(r.user, "wallet", -r.d("amount"), "提现");
+            return data(s.add("withdrawals", kv("userId", r.user.get("id"), "bankId", bank.get("id"), "amount", r.d("amount"),
+                    "applyPhone", r.s("applyPhone"), "status", 0, "createdStamp", now())).get("id"));
+        });
         s.on(n + "/platform/app/complaint/getUserComplaintInfo", true, r -> ok("list", s.where("feedback", o -> r.user.getString("id").equals(o.getString("userId")))));
         s.on("/feedbackapp/add", true, r -> {
             if (!r.has("content")) return fail("请输入内容");

@@ -76,7 +76,7 @@ final class Insurance {
             JSONObject o = order(q);
             JSONObject d = q.clone();
             d.putAll(ok("uservo", s.userView(r.user), "carvo", s.byId("cars", q.get("carId")), "ticketList", List.of(),
-                    "orderId", o == null ? "" : o.get("id"), "ordermap", o == null ? 0 : 1, "insuranceScore", r.user.get("coins")));
+                    "orderId", o == null ? "" : o.get("id"), "ordermap", o == null ? 0 : 5, "insuranceScore", r.user.get("coins")));
             return d;
         });
         s.on(i + "insuredpeople", true, r -> {

@@ -169,6 +169,13 @@ final class Services {
             JSONObject c = s.own("cars", r, r.s("carId"));
             return c == null ? fail("车辆不存在") : ok("carvo", car(c));
         });
+        s.on("/userapp/setcontacts", true, r -> {
+            JSONObject c = s.own("cars", r, r.s("carId"));
+            if (c == null) return fail("车辆不存在");
+            if (!List.of(r.s("phone").split(",")).stream().allMatch(p -> p.isEmpty() || p.matches("1\\d{10}"))) return fail("请输入正确的手机号");
+            c.put("urgentPhone", r.s("phone"));
+            return ok();
+        });
         s.on("/car/bindObdauto", true, r -> {
             JSONObject c = s.own("cars", r, r.s("id"));
             if (c == null) return fail("车辆不存在");
@@ -270,7 +277,8 @@ final class Services {
                 "plateNumber", c.get("licensePlateNumber"), "owner_name", c.get("ownerName"), "brand_model", c.get("brandModel"), "brandModel", c.get("brandModel"),
                 "city_id", c.get("cityId"), "city_name", c.get("cityName"), "driving_license_photo", c.get("drivingLicensePhoto"), "insurance_expires_time", exp,
                 "insuranceEndTime", c.get("insuranceExpiresTime"), "remarks", c.get("remarks"), "reason", c.get("remarks"), "isDel", "0",
-                "status", c.get("status"), "obdCode", c.get("obdCode"), "defaultcar", c.get("defaultcar"), "duration", 0, "totalMileAge", "0", "totalFuelAge", "0");
+                "status", c.get("status"), "obdCode", c.get("obdCode"), "defaultcar", c.get("defaultcar"), "duration", 0, "totalMileAge", "0", "totalFuelAge", "0",
+                "urgentPhone", c.get("urgentPhone"));
     }
 
     /** OBD readings, computed from the car and the date so that the same question gets the same answer. */

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent location SDK (its native library can't load here): reports once per request the position in system properties jiayibao.location.lat/lng (default 0/0), address fields empty.
+// Stand-in for the Tencent location SDK (its native library can't load here): reports once per request the position in system properties jiayibao.location.lat/lng (default 0/0) and its city code in jiayibao.location.citycode (default 110100, the seed's Beijing), other address fields empty.
 package com.tencent.map.geolocation;
 
 import android.content.Context;
@@ -63,7 +63,7 @@ public class TencentLocationManager {
         }
 
         public String getCityCode() {
-            return "";
+            return System.getProperty("jiayibao.location.citycode", "110100");
         }
 
         public String getDistrict() {

@@ -7,8 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,8 +22,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.melnoro.jiayibao.MainActivity;
 import com.melnoro.jiayibao.R;
 import com.melnoro.jiayibao.TestBackend;
+import com.melnoro.jiayibao.activity.UserActivity;
 import com.melnoro.jiayibao.activity.WebViewActivity;
 import com.melnoro.jiayibao.activity.car.DriverCarInfoActivity;
+import com.melnoro.jiayibao.activity.car.DriverInfoRecordActivity;
 import com.melnoro.jiayibao.activity.car.ScanCakeActivity;
 import com.melnoro.jiayibao.activity.insurance.AddDevideInsurancePersonInfoActivity;
 import com.melnoro.jiayibao.activity.insurance.AddInsurancePersonInfoActivity;
@@ -40,16 +40,20 @@ import com.melnoro.jiayibao.activity.insurance.SelectHirePerchaseInsuranceActivi
 import com.melnoro.jiayibao.activity.insurance.XiaoJiaInsuranceInputActivity;
 import com.melnoro.jiayibao.activity.insurance.XiaoJiaInsurancePayActivity;
 import com.melnoro.jiayibao.activity.insurance.XiaoJiaInsuranceSelectActivity;
+import com.melnoro.jiayibao.activity.me.AlarmSetttingActivity;
 import com.melnoro.jiayibao.activity.me.AllCarActivity;
 import com.melnoro.jiayibao.activity.me.BindXiaojiaCakeActivity;
+import com.melnoro.jiayibao.activity.me.EmergencyContacterActivity;
 import com.melnoro.jiayibao.activity.me.QueryCarActivity;
 import com.melnoro.jiayibao.activity.me.UploadNewDriverLicenseActivity;
 import com.melnoro.jiayibao.activity.me.ValidateXiaoJiaInsurancePayPasswordActivity;
 import com.melnoro.jiayibao.activity.order.OrderPayResultActivity;
 import com.melnoro.jiayibao.activity.policy.MDevideInsuranceMoneyPayActivity;
 import com.melnoro.jiayibao.activity.policy.MyPolicyDevideActivity;
-import com.melnoro.jiayibao.adapter.MainMyPolicyAdapter;
+import com.melnoro.jiayibao.base.BaseRecycleAdapter;
 import com.melnoro.jiayibao.base.Constants;
+import com.melnoro.jiayibao.bean.MyPolicyListBean;
+import com.melnoro.jiayibao.bean.MyQuotationBean;
 import com.melnoro.jiayibao.data.ApiHelper;
 import com.melnoro.jiayibao.data.ApiParams;
 import com.melnoro.jiayibao.wxapi.WXPayEntryActivity;
@@ -67,9 +71,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
 
 import javax.imageio.ImageIO;
 
@@ -82,7 +89,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J37-J45: cars, OBD box, driving data, car-insurance quotes, policies and instalments. */
+/** Jobs J37-J45: cars and their emergency contacts, OBD box, driving data, car-insurance quotes, policies and instalments. */
 @RunWith(RobolectricTestRunner.class)
 public class CarJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -92,13 +99,8 @@ public class CarJobsTest {
         TestBackend.login("13900139000", "test5678");
         String plate = newPlate();
         String carId = addCar(plate);
-        AllCarActivity screen = Robolectric.buildActivity(AllCarActivity.class, new Intent(app, AllCarActivity.class)).setup().get();
-        TestBackend.idleUntil(() -> indexOf(screen, carId) >= 0, 5000);
-        int row = indexOf(screen, carId);
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        list.scrollToPosition(row);
-        TestBackend.idleFor(100);
-        View item = list.findViewHolderForAdapterPosition(row).itemView;
+        AllCarActivity screen = openMyCars();
+        View item = carRow(screen, carId);
         assertEquals(plate, ((TextView) item.findViewById(R.id.carNumLabel)).getText().toString());
         assertEquals("审核通过", ((TextView) item.findViewById(R.id.statusLabel)).getText().toString());
 
@@ -187,21 +189,57 @@ public class CarJobsTest {
     }
 
     @Test
+    public void tripRecordFromMyCarsShowsTheDaysTripsWhenOpened() {
+        TestBackend.login("13800138000", "test1234");
+        AllCarActivity cars = openMyCars();
+        DriverCarInfoActivity info = tapSeedCarButton(cars, R.id.drivInfoBtn, DriverCarInfoActivity.class);
+        info.findViewById(R.id.drivingRecordLayout).performClick();
+        DriverInfoRecordActivity record = TestBackend.next(info, DriverInfoRecordActivity.class);
+        record.findViewById(R.id.contrailBtn).performClick();
+        View drawer = shadowOf(app).getLatestPopupWindow().getContentView();
+        ListView trips = drawer.findViewById(R.id.listView);
+        TestBackend.idleUntil(() -> trips.getCount() > 0, 5000);
+        JSONObject day = old("/obd/recordapp", "carId", "2001", "date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        assertEquals(day.getJSONArray("segList").size(), trips.getCount());
+        assertEquals("总里程 " + day.getString("totalMileAge") + "km", ((TextView) drawer.findViewById(R.id.totalMile)).getText().toString());
+    }
+
+    @Test
+    public void emergencyContactsAreSavedFromTheCarsAlarmSettingsAndShownAgain() {
+        TestBackend.login("13800138000", "test1234");
+        AllCarActivity cars = openMyCars();
+        AlarmSetttingActivity alarm = tapSeedCarButton(cars, R.id.settingBtn, AlarmSetttingActivity.class);
+        alarm.findViewById(R.id.emergencyContactLayout).performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(alarm).getNextStartedActivityForResult();
+        EmergencyContacterActivity edit = Robolectric.buildActivity(EmergencyContacterActivity.class, toEdit.intent).setup().get();
+        ((EditText) edit.findViewById(R.id.firstPhoneNumber)).setText("13700137000");
+        ((EditText) edit.findViewById(R.id.thirdPhoneNumber)).setText("13600136000");
+        edit.findViewById(R.id.confirmBtn).performClick();
+        TestBackend.idleUntil(edit::isFinishing, 5000);
+        assertEquals("联系人设置成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(alarm).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("13700137000 13600136000", ((TextView) alarm.findViewById(R.id.emergencyContactText)).getText().toString());
+
+        // opened again, the settings show the contacts the server keeps for the car
+        TextView shown = tapSeedCarButton(cars, R.id.settingBtn, AlarmSetttingActivity.class).findViewById(R.id.emergencyContactText);
+        TestBackend.idleUntil(() -> !"未设置".contentEquals(shown.getText()), 5000);
+        assertEquals("13700137000 13600136000", shown.getText().toString());
+    }
+
+    @Test
     public void quoteIsAppliedForByCityCompanyHolderPhotosAndInsuranceTypes() throws Exception {
         TestBackend.login("13800138000", "test1234");
         TestBackend.openHome();
         int before = old("/insurance/myquotationlist").getJSONObject("page").getIntValue("totalRecords");
-        MainActivity pushed = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
-                .putExtra("push_info", "{\"type\":2}")).setup().get();
-        MyQuotationListActivity list = TestBackend.next(pushed, MyQuotationListActivity.class);
+        MyQuotationListActivity list = quoteList();
         list.findViewById(R.id.quotePriceBtn).performClick();
-        ApplyForSelectCityActivity city = open(list, ApplyForSelectCityActivity.class);
+        ApplyForSelectCityActivity city = TestBackend.next(list, ApplyForSelectCityActivity.class);
         pickFirst(city.findViewById(R.id.cityList));
         city.findViewById(R.id.nextStepBtn).performClick();
-        ApplyForSelectInsuranceCompanyActivity company = open(city, ApplyForSelectInsuranceCompanyActivity.class);
+        ApplyForSelectInsuranceCompanyActivity company = TestBackend.next(city, ApplyForSelectInsuranceCompanyActivity.class);
         pickFirst(company.findViewById(R.id.companyList));
         company.findViewById(R.id.nextStepBtn).performClick();
-        XiaoJiaInsuranceInputActivity holder = open(company, XiaoJiaInsuranceInputActivity.class);
+        XiaoJiaInsuranceInputActivity holder = TestBackend.next(company, XiaoJiaInsuranceInputActivity.class);
         TestBackend.idleFor(300);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         holder.findViewById(R.id.personFrontImageView).performClick();
@@ -210,59 +248,66 @@ public class CarJobsTest {
         pickPhoto(holder, photo("idBack"));
         TestBackend.idleUntil(holder.findViewById(R.id.nextStepBtn)::isEnabled, 5000);
         holder.findViewById(R.id.nextStepBtn).performClick();
-        XiaoJiaInsuranceSelectActivity select = open(holder, XiaoJiaInsuranceSelectActivity.class);
+        XiaoJiaInsuranceSelectActivity select = TestBackend.next(holder, XiaoJiaInsuranceSelectActivity.class);
         ListView types = select.findViewById(R.id.insuranceTypeList);
         TestBackend.idleUntil(() -> types.getAdapter() != null && types.getAdapter().getCount() > 0, 5000);
         TestBackend.idleFor(300);
         select.findViewById(R.id.applyBtn).performClick();
         TestBackend.idleUntil(select::isFinishing, 5000);
-        assertNotNull(open(select, ApplyOfferCalculationActivity.class));
+        assertNotNull(TestBackend.next(select, ApplyOfferCalculationActivity.class));
         assertEquals(before + 1, old("/insurance/myquotationlist").getJSONObject("page").getIntValue("totalRecords"));
     }
 
     @Test
-    public void quoteIsReviewedAndTurnedIntoAnOrderAwaitingPayment() {
+    public void quoteFromTheListIsOrderedThenPaidByWeChatFromItsPaymentScreen() {
         TestBackend.login("13800138000", "test1234");
         TestBackend.openHome();
-        String resultId = newQuote(1);
-        MyQuotationDetailActivity detail = Robolectric.buildActivity(MyQuotationDetailActivity.class, new Intent(app, MyQuotationDetailActivity.class)
-                .putExtra("resultId", resultId).putExtra("type", 1)).setup().get();
-        TextView plate = detail.findViewById(R.id.cardNumber);
-        TestBackend.idleUntil(() -> "京A12345".contentEquals(plate.getText()), 5000);
+        String resultId = newQuote();
+        MyQuotationListActivity list = quoteList();
+        MyQuotationDetailActivity detail = openQuote(list, resultId);
         detail.findViewById(R.id.buyBtn).performClick();
-        AddInsurancePersonInfoActivity info = open(detail, AddInsurancePersonInfoActivity.class);
+        AddInsurancePersonInfoActivity info = TestBackend.next(detail, AddInsurancePersonInfoActivity.class);
         EditText name = info.findViewById(R.id.recognizeePersonName);
         TestBackend.idleUntil(() -> name.getText().length() > 0, 5000);
         ((EditText) info.findViewById(R.id.recognizeePersonAddress)).setText("北京市朝阳区建国路1号");
         info.findViewById(R.id.confirmBtn).performClick();
-        XiaoJiaInsurancePayActivity pay = open(info, XiaoJiaInsurancePayActivity.class);
-        String orderId = pay.getIntent().getStringExtra("orderId");
-        JSONObject order = old("/insurance/insurancebuydetail", "orderId", orderId).getJSONObject("insuranceResultDetail");
-        assertEquals("待支付", order.getString("statusName"));
-        TextView commercial = pay.findViewById(R.id.commercialPrice);
-        TestBackend.idleUntil(() -> commercial.getText().length() > 0, 5000);
-        assertEquals("¥" + order.getDoubleValue("businessAmount"), commercial.getText().toString());
+        String orderId = TestBackend.next(info, XiaoJiaInsurancePayActivity.class).getIntent().getStringExtra("orderId");
+        assertEquals("待支付", old("/insurance/insurancebuydetail", "orderId", orderId).getJSONObject("insuranceResultDetail").getString("statusName"));
 
-        pay.findViewById(R.id.saveValidateBtn).performClick();
-        assertEquals("请填写验证码！", ShadowToast.getTextOfLatestToast());
+        // back at the quote later, its buy button opens the payment of its order
+        MyQuotationDetailActivity again = openQuote(list, resultId);
+        again.findViewById(R.id.buyBtn).performClick();
+        XiaoJiaInsurancePayActivity pay = TestBackend.next(again, XiaoJiaInsurancePayActivity.class);
+        assertEquals(orderId, pay.getIntent().getStringExtra("orderId"));
         ((EditText) pay.findViewById(R.id.validateCode)).setText("123456");
         pay.findViewById(R.id.saveValidateBtn).performClick();
         TestBackend.idleUntil(() -> "验证码保存成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals("验证码保存成功", ShadowToast.getTextOfLatestToast());
+        TextView buy = pay.findViewById(R.id.buyBtn);
+        TestBackend.idleUntil(() -> buy.getText().toString().startsWith("合计¥"), 5000);
+        pay.findViewById(R.id.depositCheck).performClick();
+        ShadowToast.reset();
+        buy.performClick();
+        TestBackend.idleFor(500);
+        // no toast: the car has its box, so the button asks WeChat to pay (not "请先购买小加盒子礼包！")
+        assertNull(ShadowToast.getTextOfLatestToast());
+        // WeChat takes the payment: the server hears of it by its own hook, the app through WeChat's answer to its pay entry screen.
+        assertTrue(TestBackend.start().markPaid(orderId));
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(new PayResp());
+        TestBackend.idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null, 5000);
+        MyPolicyListActivity policies = policyList(shadowOf(pay).getNextStartedActivity());
+        RecyclerView rows = policies.mRecycler.getRecyclerView();
+        TestBackend.idleUntil(() -> row(rows, orderId, MyPolicyListBean::getId) >= 0, 5000);
+        assertEquals("已生效", old("/insurance/insurancebuydetail", "orderId", orderId).getJSONObject("insuranceResultDetail").getString("statusName"));
     }
 
     @Test
-    public void instalmentInsuranceIsBoughtWithTheChosenDownPaymentAndItsFirstPaymentPaid() throws Exception {
+    public void instalmentQuoteFromTheListIsBoughtWithTheChosenDownPaymentAndItsFirstPaymentPaid() throws Exception {
         TestBackend.login("13800138000", "test1234");
         TestBackend.openHome();
-        String resultId = newQuote(2);
-        JSONObject quote = old("/insurance/insurancedetail", "resultId", resultId);
-        MyQuotationDetailActivity detail = Robolectric.buildActivity(MyQuotationDetailActivity.class, new Intent(app, MyQuotationDetailActivity.class)
-                .putExtra("resultId", resultId).putExtra("type", 2)).setup().get();
-        TextView plate = detail.findViewById(R.id.cardNumber);
-        TestBackend.idleUntil(() -> "京A12345".contentEquals(plate.getText()), 5000);
+        JSONObject quote = old("/insurance/insurancedetail", "resultId", "8002");
+        MyQuotationDetailActivity detail = openQuote(quoteList(), "8002");
         detail.findViewById(R.id.buyBtn).performClick();
-        SelectHirePerchaseInsuranceActivity select = open(detail, SelectHirePerchaseInsuranceActivity.class);
+        SelectHirePerchaseInsuranceActivity select = TestBackend.next(detail, SelectHirePerchaseInsuranceActivity.class);
         select.findViewById(R.id.secondDownPaymentSelect).performClick();
         select.findViewById(R.id.twelveMonthSelect).performClick();
         String first = "¥" + Math.round((quote.getDoubleValue("businessAmount") * 0.1 + quote.getDoubleValue("forceAmount")
@@ -272,7 +317,7 @@ public class CarJobsTest {
         assertEquals(first, down.getText().toString());
         select.findViewById(R.id.nextStepBtn).performClick();
 
-        AddDevideInsurancePersonInfoActivity info = open(select, AddDevideInsurancePersonInfoActivity.class);
+        AddDevideInsurancePersonInfoActivity info = TestBackend.next(select, AddDevideInsurancePersonInfoActivity.class);
         EditText name = info.findViewById(R.id.recognizeePersonName);
         TestBackend.idleUntil(() -> name.getText().length() > 0, 5000);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -292,7 +337,7 @@ public class CarJobsTest {
         showing(R.id.nextStepBtn).findViewById(R.id.nextStepBtn).performClick();
         info.findViewById(R.id.confirmBtn).performClick();
 
-        DevideInsurancePayActivity pay = open(info, DevideInsurancePayActivity.class);
+        DevideInsurancePayActivity pay = TestBackend.next(info, DevideInsurancePayActivity.class);
         String orderId = pay.getIntent().getStringExtra("orderId");
         TextView firstPay = pay.findViewById(R.id.devideFirstPayPrice);
         TestBackend.idleUntil(() -> firstPay.getText().length() > 0, 5000);
@@ -304,7 +349,7 @@ public class CarJobsTest {
         assertTrue(TestBackend.start().markPaid(orderId));
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         entry.onResp(new PayResp());
-        OrderPayResultActivity result = open(pay, OrderPayResultActivity.class);
+        OrderPayResultActivity result = TestBackend.next(pay, OrderPayResultActivity.class);
         assertEquals(1, result.getIntent().getIntExtra("payType", 0));
         assertEquals("分期中", old("/insurance/insurancebuydetail", "orderId", orderId).getJSONObject("insuranceResultDetail").getString("statusName"));
         assertEquals(12, old("/insurance/fenqipay", "insuranceOrderId", orderId).getJSONArray("bystagelist").size());
@@ -314,14 +359,14 @@ public class CarJobsTest {
     public void policyListLeadsToTheInstalmentsAndTheNextOneIsPaidFromTheBalance() {
         TestBackend.login("13800138000", "test1234");
         TestBackend.openHome();
-        String orderId = old("/insurance/insuranceUserDataSave", "carId", "2001", "quoteResultId", newQuote(2), "type", 2, "userName", "张三",
+        String orderId = old("/insurance/insuranceUserDataSave", "carId", "2001", "quoteResultId", "8002", "type", 2, "userName", "张三",
                 "userPhone", "13800138000", "userAddress", "北京市朝阳区建国路1号", "firstPayScale", "20", "stage", "12").getString("orderId");
         assertTrue(TestBackend.start().markPaid(orderId));
-        MyPolicyListActivity list = Robolectric.buildActivity(MyPolicyListActivity.class, new Intent(app, MyPolicyListActivity.class)).setup().get();
+        MyPolicyListActivity list = policyList(new Intent(app, MainActivity.class).putExtra("categoryIndex", 1));
         RecyclerView rows = list.mRecycler.getRecyclerView();
-        TestBackend.idleUntil(() -> policyRow(rows, orderId) >= 0, 5000);
-        tap(rows, policyRow(rows, orderId));
-        MyPolicyDevideActivity devide = open(list, MyPolicyDevideActivity.class);
+        TestBackend.idleUntil(() -> row(rows, orderId, MyPolicyListBean::getId) >= 0, 5000);
+        TestBackend.tapRow(rows, row(rows, orderId, MyPolicyListBean::getId));
+        MyPolicyDevideActivity devide = TestBackend.next(list, MyPolicyDevideActivity.class);
         TextView month = devide.findViewById(R.id.monthPayPrice);
         TestBackend.idleUntil(() -> month.getText().length() > 0, 5000);
         JSONObject stages = old("/insurance/fenqipay", "insuranceOrderId", orderId);
@@ -330,7 +375,7 @@ public class CarJobsTest {
         double balance = old("/insurance/insurancebuy", "orderId", orderId).getJSONObject("uservo").getDoubleValue("remainTotal");
 
         devide.findViewById(R.id.payBtn).performClick();
-        MDevideInsuranceMoneyPayActivity pay = open(devide, MDevideInsuranceMoneyPayActivity.class);
+        MDevideInsuranceMoneyPayActivity pay = TestBackend.next(devide, MDevideInsuranceMoneyPayActivity.class);
         TestBackend.idleUntil(() -> ((TextView) pay.findViewById(R.id.totalInsurancePrice)).getText().length() > 0, 5000);
         pay.findViewById(R.id.remindCheck).performClick();
         assertEquals("合计¥0.00 确认支付", ((TextView) pay.findViewById(R.id.buyBtn)).getText().toString());
@@ -355,11 +400,11 @@ public class CarJobsTest {
 
     // ---- helpers ----
 
-    /** A quote of the given type (1 plain, 2 instalments) for the seed car, made by the requests the quote screens send. */
-    private String newQuote(int type) {
+    /** A plain quote (type 1) for the seed car, made by the requests the quote screens send. */
+    private String newQuote() {
         String img = Constants.ServerAddress + "/static/id.png";
         String quoteId = old("/insurance/insurepeopleinfo", "insurePeopleType", 0, "insurePeoplePositiveImg", img, "insurePeopleNegativeImg", img).getString("quoteId");
-        JSONObject res = old("/insurance/apply", "id", quoteId, "carId", "2001", "type", type, "thirdPart", "1000000", "offerCompany", "平安保险");
+        JSONObject res = old("/insurance/apply", "id", quoteId, "carId", "2001", "type", 1, "thirdPart", "1000000", "offerCompany", "平安保险");
         assertNotNull(res.toJSONString(), res.getJSONObject("result"));
         return res.getJSONObject("result").getString("resultId");
     }
@@ -374,20 +419,45 @@ public class CarJobsTest {
         return res.get();
     }
 
-    /** The next screen the given one started that is of the given class, built and shown. */
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        AtomicReference<Intent> found = new AtomicReference<>();
-        TestBackend.idleUntil(() -> {
-            for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
-                if (type.getName().equals(next.getComponent().getClassName())) {
-                    found.set(next);
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-        if (found.get() != null) return Robolectric.buildActivity(type, found.get()).setup().get();
-        throw new AssertionError(from.getClass().getSimpleName() + " started no " + type.getSimpleName() + "; toast: " + ShadowToast.getTextOfLatestToast());
+    /** The quote list, as the quote push (type 2) opens it. */
+    private MyQuotationListActivity quoteList() {
+        MainActivity pushed = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                .putExtra("push_info", "{\"type\":2}")).setup().get();
+        return TestBackend.next(pushed, MyQuotationListActivity.class);
+    }
+
+    /** The detail the quote's row in the list opens, loaded. */
+    private static MyQuotationDetailActivity openQuote(MyQuotationListActivity list, String resultId) {
+        RecyclerView rows = list.mRecycler.getRecyclerView();
+        TestBackend.idleUntil(() -> row(rows, resultId, MyQuotationBean::getResultId) >= 0, 5000);
+        TestBackend.tapRow(rows, row(rows, resultId, MyQuotationBean::getResultId));
+        MyQuotationDetailActivity detail = TestBackend.next(list, MyQuotationDetailActivity.class);
+        TextView plate = detail.findViewById(R.id.cardNumber);
+        TestBackend.idleUntil(() -> "京A12345".contentEquals(plate.getText()), 5000);
+        return detail;
+    }
+
+    /** The policy list MainActivity opens for categoryIndex 1 (the app hands MainActivity such intents anew: CLEAR_TOP, SINGLE_TOP). */
+    private static MyPolicyListActivity policyList(Intent toMain) {
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().newIntent(toMain).get();
+        return TestBackend.next(main, MyPolicyListActivity.class);
+    }
+
+    /** My cars, opened from the me tab. */
+    private static AllCarActivity openMyCars() {
+        UserActivity me = TestBackend.openMe();
+        me.findViewById(R.id.meCarCenterLayout).performClick();
+        return TestBackend.next(me, AllCarActivity.class);
+    }
+
+    /** The car's row in my cars, once listed. */
+    private static View carRow(AllCarActivity screen, String carId) {
+        TestBackend.idleUntil(() -> indexOf(screen, carId) >= 0, 5000);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        list.scrollToPosition(indexOf(screen, carId));
+        TestBackend.idleFor(100);
+        return list.findViewHolderForAdapterPosition(indexOf(screen, carId)).itemView;
     }
 
     /** The showing dialog that holds the given view. */
@@ -467,23 +537,20 @@ public class CarJobsTest {
         TestBackend.idleFor(100);
     }
 
-    private static int policyRow(RecyclerView rows, String orderId) {
-        MainMyPolicyAdapter adapter = (MainMyPolicyAdapter) rows.getAdapter();
-        for (int i = 0; adapter != null && adapter.getList() != null && i < adapter.getList().size(); i++) {
-            if (orderId.equals(adapter.getList().get(i).getId())) return i;
-        }
-        return -1;
+    /** Taps a button of the seed car's row in my cars; the screen it opens. */
+    private static <T extends Activity> T tapSeedCarButton(AllCarActivity cars, int button, Class<T> opens) {
+        carRow(cars, "2001").findViewById(button).performClick();
+        return TestBackend.next(cars, opens);
     }
 
-    /** A finger tap on a row (this list reports taps through a touch listener). */
-    private static void tap(RecyclerView rows, int position) {
-        rows.scrollToPosition(position);
-        TestBackend.idleFor(100);
-        View row = rows.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    /** The position of the row whose item has the given id, or -1. */
+    @SuppressWarnings("unchecked")
+    private static <T> int row(RecyclerView rows, String id, Function<T, String> idOf) {
+        BaseRecycleAdapter<T> adapter = (BaseRecycleAdapter<T>) rows.getAdapter();
+        for (int i = 0; adapter != null && adapter.getList() != null && i < adapter.getList().size(); i++) {
+            if (id.equals(idOf.apply(adapter.getList().get(i)))) return i;
+        }
+        return -1;
     }
 
     private static void pressButton(Dialog dialog, String text) {

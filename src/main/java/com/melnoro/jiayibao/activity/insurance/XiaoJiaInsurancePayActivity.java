@@ -552,6 +552,7 @@ public class XiaoJiaInsurancePayActivity extends BaseActivity implements EasyPer
         orderId = getIntent().getStringExtra("orderId");
         type = getIntent().getIntExtra("type", -1);
         getOrderDetailData(true);
+        getApplyPayInfo(false);
 
     }
 
