@@ -58,14 +58,14 @@ final class Insurance {
                 franchise += fr;
             }
             if (business <= 0) return fail("请至少选择一个险种");
-            double force = res.getIntValue("seatNumber") > 6 ? 1100 : 950, tax = 360;
+            double force = res.getIntValue("seatNumber") > 6 ? 1100 : 950, tax = 360, fee = s.db.getDoubleValue("boxFee");
             Calendar c = Calendar.getInstance();
             c.add(Calendar.DAY_OF_MONTH, 1);
             String start = day(c.getTimeInMillis());
             c.add(Calendar.YEAR, 1);
             res.putAll(kv("businessAmount", round(business), "franchiseAmountTotal", round(franchise), "forceAmount", force, "forceCoverage", 200000,
-                    "vehicleAndVesselTax", tax, "amount", round(business + force + tax), "obdmoney", 0,
-                    "obdamountTotal", round(business + force + tax), "forceStartTime", start, "commercialStartTime", start,
+                    "vehicleAndVesselTax", tax, "amount", round(business + force + tax), "obdmoney", fee,
+                    "obdamountTotal", round(business + force + tax + fee), "forceStartTime", start, "commercialStartTime", start,
                     "forceEndTime", day(c.getTimeInMillis()), "commercialEndTime", day(c.getTimeInMillis()), "dateover", 0, "ordermap", 0));
             return ok("result", kv("resultId", res.get("id"), "amount", res.get("amount")));
         });
@@ -94,7 +94,8 @@ final class Insurance {
             if (!r.has("userName") || !r.has("userPhone") || !r.has("userAddress")) return fail("请填写收件信息");
             boolean fenqi = r.i("type", 1) == 2;
             double scale = fenqi ? r.d("firstPayScale") / 100 : 1, first = first(q, scale);
-            JSONObject o = Mall.newOrder(s, r.user, "insurance", q.getString("insuranceCompany") + "车险", first, 0, 0);
+            // the first payment and the box usage fee
+            JSONObject o = Mall.newOrder(s, r.user, "insurance", q.getString("insuranceCompany") + "车险", first + q.getDoubleValue("obdmoney"), 0, 0);
             o.putAll(kv("resultId", q.get("id"), "quoteId", q.get("quoteId"), "carId", q.get("carId"), "type", r.i("type", 1),
                     "stage", fenqi ? r.i("stage", 3) : 0, "firstPayScale", scale, "policyAmount", q.get("amount")));
             for (String k : new String[]{"userName", "userPhone", "userAddress", "codePositiveImg", "codeNegativeImg", "businessLicenseImg"})
@@ -115,7 +116,8 @@ final class Insurance {
             d.put("obdCode", s.byId("cars", o.get("carId")).getString("obdCode"));
             return ok("insuranceResult", d, "result", d, "uservo", s.userView(r.user), "carvo", s.byId("cars", o.get("carId")),
                     "ticketList", List.of(), "shoufumap", kv("businessAmount", q.get("businessAmount"), "forceAmounts", q.get("forceAmount"),
-                            "vehicleAndVesselTaxs", q.get("vehicleAndVesselTax"), "obdamountTotal", o.get("totalOrderAmount"), "shoufu", o.get("totalOrderAmount")));
+                            "vehicleAndVesselTaxs", q.get("vehicleAndVesselTax"), "obdamountTotal", o.get("totalOrderAmount"),
+                            "shoufu", round(o.getDoubleValue("totalOrderAmount") - q.getDoubleValue("obdmoney"))));
         });
         s.on(i + "userpaymsgcode", true, r -> {
             JSONObject o = s.own("orders", r, r.s("id"), "insurance", "fenqi");

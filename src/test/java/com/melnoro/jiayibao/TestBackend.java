@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melnoro.jiayibao.activity.MainHomeActivity;
 import com.melnoro.jiayibao.activity.UserActivity;
 import com.melnoro.jiayibao.activity.loginpphone.login_byphone_Activity;
+import com.melnoro.jiayibao.data.HttpUtil;
 import com.melnoro.jiayibao.util.UserUtil;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -170,6 +173,21 @@ public final class TestBackend {
             throw new AssertionError(from.getClass().getSimpleName() + " started no " + type.getSimpleName() + "; toast: " + ShadowToast.getTextOfLatestToast());
         }
         return Robolectric.buildActivity(type, found.get()).setup().get();
+    }
+
+    /**
+     * Waits till the app's HTTP calls are answered and their answers handled: an answer that came
+     * later would land in the next test's start, before its application exists.
+     */
+    public static void settle() {
+        try {
+            Field client = HttpUtil.class.getDeclaredField("client");
+            client.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
+            idleUntil(() -> pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle(), 10000);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper for a while: the app's HTTP answers arrive there. */

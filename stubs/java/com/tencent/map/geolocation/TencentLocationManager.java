@@ -1,4 +1,4 @@
-// Stand-in for the Tencent location SDK (its native library can't load here): reports once per request the position in system properties jiayibao.location.lat/lng (default 0/0) and its city code in jiayibao.location.citycode (default 110100, the seed's Beijing), other address fields empty.
+// Stand-in for the Tencent location SDK (its native library can't load here): reports once per request the position in system properties jiayibao.location.lat/lng (default 0/0) and its city and city code in jiayibao.location.city/citycode (default 北京市/110100, the seed's city), other address fields empty.
 package com.tencent.map.geolocation;
 
 import android.content.Context;
@@ -59,7 +59,7 @@ public class TencentLocationManager {
         }
 
         public String getCity() {
-            return "";
+            return System.getProperty("jiayibao.location.city", "北京市");
         }
 
         public String getCityCode() {

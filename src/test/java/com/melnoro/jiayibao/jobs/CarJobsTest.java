@@ -59,6 +59,7 @@ import com.melnoro.jiayibao.data.ApiParams;
 import com.melnoro.jiayibao.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -93,6 +94,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CarJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void settle() {
+        TestBackend.settle();
+    }
 
     @Test
     public void myCarsListsTheCarsAndDeletesOneOnTheServer() {
@@ -284,6 +290,8 @@ public class CarJobsTest {
         TestBackend.idleUntil(() -> "验证码保存成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         TextView buy = pay.findViewById(R.id.buyBtn);
         TestBackend.idleUntil(() -> buy.getText().toString().startsWith("合计¥"), 5000);
+        // the box usage fee must be ticked before paying: its row shows
+        assertTrue(pay.findViewById(R.id.depositCheck).isShown());
         pay.findViewById(R.id.depositCheck).performClick();
         ShadowToast.reset();
         buy.performClick();
@@ -342,6 +350,8 @@ public class CarJobsTest {
         TextView firstPay = pay.findViewById(R.id.devideFirstPayPrice);
         TestBackend.idleUntil(() -> firstPay.getText().length() > 0, 5000);
         assertEquals(first, firstPay.getText().toString());
+        // the box usage fee must be ticked before paying: its row shows
+        assertTrue(pay.findViewById(R.id.depositCheck).isShown());
         pay.findViewById(R.id.depositCheck).performClick();
         pay.findViewById(R.id.buyBtn).performClick();
         TestBackend.idleFor(500);

@@ -80,6 +80,7 @@ public class HomeJobsTest {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
+        TestBackend.settle();
     }
 
     @Test

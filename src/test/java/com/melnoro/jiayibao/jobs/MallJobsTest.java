@@ -38,6 +38,7 @@ import com.melnoro.jiayibao.activity.shoppingmall.GoodsDetailActivity;
 import com.melnoro.jiayibao.bean.UserBalance;
 import com.melnoro.jiayibao.util.UserUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Mall, gift bags, phone and fuel top-ups, the fuel partner page and paying for an order (J19-J26, J32). */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest {
+    @After
+    public void settle() {
+        TestBackend.settle();
+    }
 
     @Test
     public void buyingAGiftBagAndPayingInWeChatShowsItInMyGiftBags() {

@@ -23,6 +23,7 @@ import com.melnoro.jiayibao.activity.me.MyRemindRecordDetailActivity;
 import com.melnoro.jiayibao.activity.me.WithDrawActivity;
 import com.melnoro.jiayibao.util.UserUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** J46 and J47: the wallet figures on the me tab, the coin and driving award records, and withdrawing the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobsTest {
+    @After
+    public void settle() {
+        TestBackend.settle();
+    }
 
     @Test
     public void meTabShowsTheServersBalanceCoinsAndDrivingAward() throws Exception {

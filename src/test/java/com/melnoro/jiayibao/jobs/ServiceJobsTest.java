@@ -51,6 +51,7 @@ import com.melnoro.jiayibao.bean.MerchantBean;
 import com.melnoro.jiayibao.bean.wuye.RowData;
 import com.melnoro.jiayibao.util.H5Helper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
     private Activity me;
+
+    @After
+    public void settle() {
+        TestBackend.settle();
+    }
 
     @Before
     public void logIn() {
