@@ -85,7 +85,9 @@ public class MallJobsTest {
     public void mallOrdersArePaidCancelledSharedAndBoughtAgain() {
         TestBackend.login("13800138000", "test1234");
         String unpaid = unpaidOrder(giftBag(0f, 0f, 99f));
-        MallOrderActivity orders = Robolectric.buildActivity(MallOrderActivity.class, new Intent()).setup().get();
+        UserActivity me = TestBackend.openMe();
+        me.findViewById(R.id.mallOrderBtn).performClick();
+        MallOrderActivity orders = TestBackend.next(me, MallOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.recyclerView);
         TestBackend.idleUntil(() -> row(list, 0) != null, 5000);
         assertEquals(unpaid, text(row(list, 0), R.id.orderNumberLabel));
@@ -147,7 +149,9 @@ public class MallJobsTest {
     @Test
     public void giftBagCarWashItemIsUsedOnTheChosenCar() {
         TestBackend.login("13800138000", "test1234");
-        GiftOrderActivity bags = Robolectric.buildActivity(GiftOrderActivity.class, new Intent()).setup().get();
+        UserActivity me = TestBackend.openMe();
+        me.findViewById(R.id.meBagLayout).performClick();
+        GiftOrderActivity bags = TestBackend.next(me, GiftOrderActivity.class);
         RecyclerView list = bags.findViewById(R.id.recyclerView);
         TestBackend.idleUntil(() -> row(list, 0) != null, 5000);
         tap(list, row(list, 0));
@@ -171,7 +175,9 @@ public class MallJobsTest {
     @Test
     public void phoneTopUpPaidInWeChatOpensTheTopUpRecords() {
         TestBackend.login("13800138000", "test1234");
-        MyTelephoneChargeActivity charge = Robolectric.buildActivity(MyTelephoneChargeActivity.class, new Intent()).setup().get();
+        MainHomeActivity home = TestBackend.openHome();
+        TestBackend.tapIcon(home, "话费充值");
+        MyTelephoneChargeActivity charge = TestBackend.next(home, MyTelephoneChargeActivity.class);
         TestBackend.idleFor(500);
         charge.findViewById(R.id.chargeBtn).performClick();
         ActivityController<ChoosePayWayActivity> pay = Robolectric.buildActivity(ChoosePayWayActivity.class,
