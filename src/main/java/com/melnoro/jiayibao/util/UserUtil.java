@@ -65,10 +65,7 @@ public class UserUtil extends User {
         set(context, PayPass, user.isHavePayPass());
         set(context, RemainTotal, user.getRemainTotal());
         if (carvo != null) {
-            set(context, CarId, carvo.getId());
-            set(context, CarNumber, carvo.getPlateNumber());
-            set(context, CarStatus, carvo.getStatus());
-            set(context, ObdCode, carvo.getObdCode());
+            setCar(context, carvo.getId(), carvo.getPlateNumber(), carvo.getStatus(), carvo.getObdCode());
         }
     }
 
@@ -119,10 +116,14 @@ public class UserUtil extends User {
      * Stores the user's current car.
      */
     public static void setCar(Context context, CarpoListBean car) {
-        set(context, CarId, car.getId());
-        set(context, CarNumber, car.getLicense_plate_number());
-        set(context, CarStatus, car.getStatus());
-        set(context, ObdCode, car.getObdCode());
+        setCar(context, car.getId(), car.getLicense_plate_number(), car.getStatus(), car.getObdCode());
+    }
+
+    private static void setCar(Context context, String id, String plateNumber, Object status, String obdCode) {
+        set(context, CarId, id);
+        set(context, CarNumber, plateNumber);
+        set(context, CarStatus, status);
+        set(context, ObdCode, obdCode);
     }
 
     public static String getCarNumber(Context context) {

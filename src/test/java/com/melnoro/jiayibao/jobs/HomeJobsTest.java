@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melnoro.jiayibao.MainActivity;
 import com.melnoro.jiayibao.R;
 import com.melnoro.jiayibao.TestBackend;
 import com.melnoro.jiayibao.activity.MainHomeActivity;
@@ -85,7 +84,7 @@ public class HomeJobsTest {
 
     @Test
     public void homePageFillsIconsGoodsSeckillAndShops() {
-        MainHomeActivity home = openHome();
+        MainHomeActivity home = TestBackend.openHome();
         RecyclerView icons = home.findViewById(R.id.customeRecyclerView);
         RecyclerView seckill = home.findViewById(R.id.seckRecyclerView);
         ListView shops = home.findViewById(R.id.shopList);
@@ -99,7 +98,7 @@ public class HomeJobsTest {
 
     @Test
     public void pickedCityIsExchangedForItsIdAndShown() {
-        MainHomeActivity home = openHome();
+        MainHomeActivity home = TestBackend.openHome();
         home.findViewById(R.id.locationText).performClick();
         TestBackend.idleFor(300);
         DialogFragment picker = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("CityPicker");
@@ -173,7 +172,7 @@ public class HomeJobsTest {
         share.findViewById(R.id.weixinFriendLayout).performClick();
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
 
-        MainHomeActivity home = openHome();
+        MainHomeActivity home = TestBackend.openHome();
         RecyclerView seckill = home.findViewById(R.id.seckRecyclerView);
         idle(() -> seckill.getChildCount() > 0);
         tap(seckill, seckill.getChildAt(0));
@@ -265,7 +264,7 @@ public class HomeJobsTest {
     @Test
     public void partnerIconsOpenTheirPagesWithTheUsersPhone() {
         TestBackend.login("13800138000", "test1234");
-        MainHomeActivity home = openHome();
+        MainHomeActivity home = TestBackend.openHome();
         String ws = openedUrl(home, "打车");
         assertEquals("https://carmobile.wsecar.com/carMobile/index?channel=YOUR_CHANNEL_ID&telPhone=13800138000", ws);
         String youFen = openedUrl(home, "有分");
@@ -297,18 +296,6 @@ public class HomeJobsTest {
         settings.findViewById(R.id.checkUpdateLayout).performClick();
         idle(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The home tab inside its MainActivity parent, as the tab host holds it. */
-    private MainHomeActivity openHome() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        opened.add(main);
-        ActivityController<MainHomeActivity> controller = Robolectric.buildActivity(MainHomeActivity.class, new Intent()).create();
-        shadowOf(controller.get()).setParent(main.get());
-        opened.add(controller);
-        MainHomeActivity home = controller.start().postCreate(null).resume().visible().get();
-        shadowOf(home.getApplication()).clearNextStartedActivities();
-        return home;
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -181,7 +179,7 @@ public class ServiceJobsTest {
         RecyclerView rows = list.mRecycler.getRecyclerView();
         await(() -> rows.getAdapter() != null && indexOf(rows, "id", "5003") >= 0);
         assertTrue(texts(row(rows, indexOf(rows, "id", "5003"))).contains("¥349.0"));
-        tap(rows, indexOf(rows, "id", "5003"));
+        TestBackend.tapRow(rows, indexOf(rows, "id", "5003"));
         PropertyOrderDetailActivity detail = next(list, PropertyOrderDetailActivity.class);
         await(() -> detail.findViewById(R.id.commentBtn).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.commentBtn).performClick();
@@ -194,7 +192,7 @@ public class ServiceJobsTest {
         PropertyOrderListActivity list = butlerOrders();
         RecyclerView rows = list.mRecycler.getRecyclerView();
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        tap(rows, 0);
+        TestBackend.tapRow(rows, 0);
         PropertyOrderDetailActivity detail = next(list, PropertyOrderDetailActivity.class);
         assertEquals(orderId, detail.getIntent().getStringExtra("orderId"));
         TextView status = detail.findViewById(R.id.payStatus);
@@ -386,7 +384,7 @@ public class ServiceJobsTest {
         companies.findViewById(R.id.searchBtn).performClick();
         RecyclerView rows = companies.mRecycler.getRecyclerView();
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        tap(rows, 0);
+        TestBackend.tapRow(rows, 0);
         returnResult(form, companies);
 
         AdapterView<?> services = form.findViewById(R.id.serviceListView);
@@ -444,16 +442,6 @@ public class ServiceJobsTest {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 5000);
         return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A finger tap on a row (these lists report taps through a touch listener). */
-    private static void tap(RecyclerView rows, int position) {
-        View row = row(rows, position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        TestBackend.idleFor(200);
     }
 
     private static List<?> data(RecyclerView rows) {
