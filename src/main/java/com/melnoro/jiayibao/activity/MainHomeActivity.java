@@ -173,6 +173,7 @@ public class MainHomeActivity extends BaseActivity implements TencentLocationLis
     @InjectView(R.id.indicator)
     SuperTextView indicator;
     MainHomeAdDialog adDialog;
+    private List<noticelistBean> noticeList;
     private CustomLoadingDialog loadDialog;
     DefaultDialog openGpsDialog;
     private DefaultDialog openLocationPermissionDialog;
@@ -1484,10 +1485,11 @@ public class MainHomeActivity extends BaseActivity implements TencentLocationLis
                     }
 
                     final List<noticelistBean> tempNoticeList = JSON.parseArray(allResult.getString("noticelist"), noticelistBean.class);
+                    noticeList = tempNoticeList;
 
                     // The ad dialog and its click listener are created once, on the first
-                    // successful response. The listener reads the notice list captured from that
-                    // response.
+                    // successful response. The listener reads the notice list of the latest
+                    // response, the one whose notice the dialog shows.
                     if (adDialog == null) {
 
                         adDialog = new MainHomeAdDialog(ctx);
@@ -1505,7 +1507,7 @@ public class MainHomeActivity extends BaseActivity implements TencentLocationLis
                                 // The click is routed by the first notice's httpUrl. Values not
                                 // listed fall to default, which uses the notice's title as the
                                 // url.
-                                switch (tempNoticeList.get(0).getHttpUrl()) {
+                                switch (noticeList.get(0).getHttpUrl()) {
                                     case "1":
                                         H5Helper.toCarservices(ctx);
                                         break;
@@ -1574,14 +1576,14 @@ public class MainHomeActivity extends BaseActivity implements TencentLocationLis
                                     default:
                                         // Links accepted by Utils.urlIsHuZhu are handled by
                                         // toHuzhu and never open the web view.
-                                        if (toHuzhu(MyTools.addHttpUserId(ctx, tempNoticeList.get(0).getTitle()))) {
+                                        if (toHuzhu(MyTools.addHttpUserId(ctx, noticeList.get(0).getTitle()))) {
                                             return;
                                         }
 
                                         Intent intent3 = new Intent(ctx, WebViewActivity.class);
-                                        intent3.putExtra("title", tempNoticeList.get(0).getRemark());
+                                        intent3.putExtra("title", noticeList.get(0).getRemark());
                                         intent3.putExtra("isUrl", true);
-                                        intent3.putExtra("webcontent", MyTools.addHttpUserId(ctx, tempNoticeList.get(0).getTitle()));
+                                        intent3.putExtra("webcontent", MyTools.addHttpUserId(ctx, noticeList.get(0).getTitle()));
                                         ctx.startActivity(intent3);
                                 }
 

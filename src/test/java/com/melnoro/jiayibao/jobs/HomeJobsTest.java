@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.alibaba.fastjson.JSONObject;
 import com.melnoro.jiayibao.R;
 import com.melnoro.jiayibao.TestBackend;
 import com.melnoro.jiayibao.activity.MainHomeActivity;
@@ -30,6 +32,7 @@ import com.melnoro.jiayibao.activity.me.MyMessageDetailActivity;
 import com.melnoro.jiayibao.activity.me.SignAppActivity;
 import com.melnoro.jiayibao.activity.me.SystemSettingActivity;
 import com.melnoro.jiayibao.activity.me.UploadNewDriverLicenseActivity;
+import com.melnoro.jiayibao.activity.rescue.RescueServiceActivity;
 import com.melnoro.jiayibao.activity.shoppingmall.GoodsDetailActivity;
 import com.melnoro.jiayibao.activity.shoppingmall.GoodsListActivity;
 import com.melnoro.jiayibao.activity.twocode.MyTwoCodeActivity;
@@ -50,6 +53,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +112,41 @@ public class HomeJobsTest {
         idle(() -> "310100".equals(app.getLocationCityId()));
         assertEquals("310100", app.getLocationCityId());
         assertEquals("上海", ((TextView) home.findViewById(R.id.locationText)).getText().toString());
+    }
+
+    @Test
+    public void popupNoticeOfALaterLoadRoutesByThatNotice() {
+        MainHomeActivity home = TestBackend.openHome();
+        RecyclerView icons = home.findViewById(R.id.customeRecyclerView);
+        idle(() -> icons.getAdapter() != null);
+        TestBackend.start().addNotice(new JSONObject().fluentPut("id", "31").fluentPut("httpUrl", "10")
+                .fluentPut("imgUrl", TestBackend.start().baseUrl() + "/static/banner1.png"));
+
+        home.findViewById(R.id.scrollView).scrollTo(0, 0);
+        SwipeRefreshLayout pull = home.findViewById(R.id.refresh);
+        float x = pull.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
+        for (int y = 40; y <= 420; y += 20) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 440, MotionEvent.ACTION_UP, x, 420, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Robolectric runs the spinner's animation but not the view's onAnimationEnd, where the
+        // layout calls its OnRefreshListener; that end is delivered here.
+        try {
+            Field spinner = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+            spinner.setAccessible(true);
+            Method end = spinner.getType().getMethod("onAnimationEnd");
+            end.setAccessible(true);
+            end.invoke(spinner.get(pull));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        idle(() -> popup() != null);
+
+        popup().findViewById(R.id.adImg).performClick();
+        TestBackend.next(home, RescueServiceActivity.class);
     }
 
     @Test
@@ -337,6 +377,11 @@ public class HomeJobsTest {
         Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertNotNull("no screen started", next);
         return next;
+    }
+
+    /** The showing popup with the home notice's image, or null. */
+    private static Dialog popup() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.adImg) != null).findFirst().orElse(null);
     }
 
     private static void idle(BooleanSupplier condition) {
