@@ -38,6 +38,7 @@ public class DynamicHeightImageView extends ImageView{
             TypedArray typedArray =  getContext().obtainStyledAttributes(attrs,R.styleable.ImageHeight);
             // The ratio defaults to 0, which leaves measuring to setWidth or to the superclass.
             mHeightRatio = typedArray.getFloat(R.styleable.ImageHeight_ratio, 0.0f);
+            typedArray.recycle();
         }
         if (isNeedColorFilter) {
             setClickable(true);
@@ -113,6 +114,10 @@ public class DynamicHeightImageView extends ImageView{
                         viewParent.requestDisallowInterceptTouchEvent(true);
                         getDrawable().clearColorFilter();
                         break;
+
+                    case MotionEvent.ACTION_CANCEL:
+                        getDrawable().clearColorFilter();
+                        break;
                 }
             }
         }
@@ -121,6 +126,9 @@ public class DynamicHeightImageView extends ImageView{
     
     public void setIsNeedColorFilter(boolean isNeedColorFilter){
         this.isNeedColorFilter=isNeedColorFilter;
+        if (isNeedColorFilter) {
+            setClickable(true);
+        }
     }
     
 }
