@@ -122,7 +122,7 @@ public class ImageUtil {
     public static File saveBitmapToFile(Context context, Bitmap bm, File file) {
         // The bitmap is recycled even when writing fails, so callers must not use it afterwards.
         // The file is returned either way.
-        FileOutputStream outStream;
+        FileOutputStream outStream = null;
         try {
             outStream = new FileOutputStream(file);
             bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
@@ -131,6 +131,7 @@ public class ImageUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            closeQuietly(outStream);
             bm.recycle();
             System.gc();
         }
@@ -144,7 +145,7 @@ public class ImageUtil {
         // 创建临时文件
         File file = getImageFile(context, "acme_crop_picutre");
         // Every call writes the same file name, so each save replaces the previous one.
-        FileOutputStream outStream;
+        FileOutputStream outStream = null;
         try {
             outStream = new FileOutputStream(file);
             bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
@@ -152,11 +153,24 @@ public class ImageUtil {
             outStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
+            closeQuietly(outStream);
             bm.recycle();
             System.gc();
         }
         return file;
+    }
+
+    private static void closeQuietly(FileOutputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
