@@ -92,8 +92,8 @@ public class SwipeRefreshLayoutLoadMoreExtend extends SwipeRefreshLayout {
 					}
 				}
 
-				// An index of 1 means the header row has scrolled fully out of view.
-				if (i == 1){
+				// An index of 1 or more means the header row has scrolled fully out of view.
+				if (i >= 1){
 					//第一个可见项为header之后的item时，完全不透明
 					v.setAlpha(1);
 				}
