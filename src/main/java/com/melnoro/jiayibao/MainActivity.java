@@ -119,6 +119,12 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
         checkHomeAdDialog();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("index", index);
+    }
+
     boolean isFirstResume = true;
 
     @Override
@@ -373,10 +379,12 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
             int pressCount = pressTime++;
             if (pressCount == 0) {
                 ToastUtil.toast(this, "再按一次退出程序");
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         pressTime = 0;
+                        timer.cancel();
                     }
                 }, 3000);
                 return true;
@@ -400,8 +408,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
         if (categoryIndex == 1) {
             startActivity(new Intent(this, MyPolicyListActivity.class));
         } else if (categoryIndex == 3) {
-            mTabHost.setCurrentTab(2);
-            return;
+            index = 2;
         } else if (categoryIndex == 5) {
             startActivity(new Intent(this, GiftOrderActivity.class));
         }
