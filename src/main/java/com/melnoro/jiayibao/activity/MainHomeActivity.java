@@ -507,6 +507,9 @@ public class MainHomeActivity extends BaseActivity implements TencentLocationLis
             protected void convert(DisposableHolder helper, ActivityBean item) {
                 // Each bound row gets its own one-second ticker on the main thread that redraws
                 // only this row's countdown texts.
+                if (helper.disposable != null) {
+                    helper.disposable.dispose();
+                }
                 helper.disposable = Observable.interval(1, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
@@ -1141,6 +1144,7 @@ public class MainHomeActivity extends BaseActivity implements TencentLocationLis
                 double lng = tencentLocation.getLongitude();
                 tencentLocation.getExtra().getDouble("direction");
                 app.setCurrentLocationCityId(tencentLocation.getCityCode().substring(0, 4) + "00");
+                boolean cityShown = false;
                 // Only the first fix after the activity starts may ask to switch city. The prompt
                 // appears when the fix's city id differs from a stored id that is not empty. A
                 // city id is the first four characters of the city code plus "00", so "440305"
@@ -1176,6 +1180,7 @@ public class MainHomeActivity extends BaseActivity implements TencentLocationLis
                     app.setLocationCityId(tencentLocation.getCityCode().substring(0, 4) + "00");
                     app.setLocationLat(lat);
                     app.setLocationLng(lng);
+                    cityShown = true;
                 }
                 // This is cleared after every successful fix, so later fixes never show the switch
                 // prompt.
@@ -1188,7 +1193,7 @@ public class MainHomeActivity extends BaseActivity implements TencentLocationLis
                 // A fix asked for by the city picker's locate button is only reported to the
                 // picker, and data is not reloaded here. The flag is reset so the next fix reloads
                 // again.
-                if (!locationisFromChooseCity) {
+                if (!locationisFromChooseCity && cityShown) {
                     changeCityReloadData(tencentLocation.getCity());
                 }
                 locationisFromChooseCity = false;
@@ -1228,6 +1233,7 @@ public class MainHomeActivity extends BaseActivity implements TencentLocationLis
         mLocationManager.removeUpdates(this);
         getApplicationContext().unregisterReceiver(receiver);
         EventBus.getDefault().unregister(this);
+        seckRecyclerView.setAdapter(null);
         if (null != disposable) {
             disposable.dispose();
         }
