@@ -197,6 +197,12 @@ public class UserActivity extends BaseActivity {
             public void receive(Result result) {
 
                 JSONObject json = JSON.parseObject(result.getObj().toString());
+                if (json.containsKey("errcode")) {//erro
+                    if (json.containsKey("errmsg")) {
+                        MyToast(json.getString("errmsg"));
+                    }
+                    return;
+                }
 
                 final String openID = json.getString("openid").toString();
 

@@ -161,7 +161,7 @@ public class AccountJobsTest {
         assertEquals("未绑定", status.getText().toString());
         me.findViewById(R.id.bindWxBtn).performClick();
         BindWeiXinActivity bind = TestBackend.next(me, BindWeiXinActivity.class);
-        playWeChat(bind.findViewById(R.id.bindBtn), "微信乙");
+        playWeChat(bind.findViewById(R.id.bindBtn), server.weixinCode("微信乙"));
         TestBackend.idleUntil(() -> "已绑定".contentEquals(status.getText()), 5000);
         assertEquals("已绑定", status.getText().toString());
         assertTrue(bind.isFinishing());
@@ -171,6 +171,18 @@ public class AccountJobsTest {
         TestBackend.idleUntil(login::isFinishing, 5000);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13800138000", UserUtil.getUserMobile(app));
+    }
+
+    @Test
+    public void linkingWeChatWithACodeWeChatRefusesShowsWhyAndLeavesItUnbound() throws ReflectiveOperationException {
+        TestBackend.login("13800138000", "test1234");
+        UserActivity me = TestBackend.openMe();
+        me.findViewById(R.id.bindWxBtn).performClick();
+        BindWeiXinActivity bind = TestBackend.next(me, BindWeiXinActivity.class);
+        playWeChat(bind.findViewById(R.id.bindBtn), "expired-code");
+        TestBackend.idleUntil(() -> "invalid code".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("invalid code", ShadowToast.getTextOfLatestToast());
+        assertEquals("未绑定", ((TextView) me.findViewById(R.id.wxStatusTextView)).getText().toString());
     }
 
     @Test
@@ -267,17 +279,16 @@ public class AccountJobsTest {
         LoginActivity login = TestBackend.next(me, LoginActivity.class);
         login.findViewById(R.id.argreeBtn).performClick();
         TestBackend.idleFor(1000); // the screen ignores a click within 1 s of the last one
-        playWeChat(login.findViewById(R.id.loginBtnLayout), who);
+        playWeChat(login.findViewById(R.id.loginBtnLayout), server.weixinCode(who));
         return login;
     }
 
     /**
      * Plays WeChat, installed as com.tencent.mm signed with the certificate the WeChat SDK checks:
      * taps the app's WeChat button, takes the SendAuth request the SDK sends to WeChat and answers
-     * it with a code for the WeChat user who, to the app's WXEntryActivity with the SDK's extras
-     * and checksum.
+     * it with the auth code code, to the app's WXEntryActivity with the SDK's extras and checksum.
      */
-    private void playWeChat(View button, String who) throws ReflectiveOperationException {
+    private void playWeChat(View button, String code) throws ReflectiveOperationException {
         Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         cert.setAccessible(true);
         PackageInfo weChat = new PackageInfo();
@@ -290,7 +301,7 @@ public class AccountJobsTest {
         SendAuth.Req req = new SendAuth.Req(sent.getExtras());
         assertEquals("snsapi_userinfo", req.scope);
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = server.weixinCode(who);
+        resp.code = code;
         resp.state = req.state;
         resp.transaction = req.transaction;
         Bundle answer = new Bundle();
