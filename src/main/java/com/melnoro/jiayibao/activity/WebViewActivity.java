@@ -513,6 +513,7 @@ public class WebViewActivity extends BaseActivity implements WbShareCallback, Ea
 
             @JavascriptInterface
             public void startNavigate(String lat, String lng, String name, String address) {
+                runOnUiThread(() -> {
                 if(TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng) || TextUtils.isEmpty(name) || TextUtils.isEmpty(address)){
                     Toast.makeText(ctx, "有不正确的数据", Toast.LENGTH_LONG).show();
                     return;
@@ -524,11 +525,12 @@ public class WebViewActivity extends BaseActivity implements WbShareCallback, Ea
                 String stationName = "加油站";
 
                 try {
-                    mapGuideDialog.setMapData(address, name, URLDecoder.decode(stationName, "UTF-8"));
+                    mapGuideDialog.setMapData(lng, lat, URLDecoder.decode(stationName, "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 mapGuideDialog.show();
+                });
             }
 
             @JavascriptInterface
@@ -680,6 +682,7 @@ public class WebViewActivity extends BaseActivity implements WbShareCallback, Ea
                             payServiceOrder(jsonObject.getString("orderId"), jsonObject.getString("payAmount"), jsonObject.getIntValue("goodsId"), date.getTime());
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            MyToast("订单数据有误");
                         }
                     }
                 });
@@ -754,7 +757,7 @@ public class WebViewActivity extends BaseActivity implements WbShareCallback, Ea
 
             @JavascriptInterface
             public void saveImage(String url){
-                saveImageToPhoto(url);
+                runOnUiThread(() -> saveImageToPhoto(url));
             }
 
             @JavascriptInterface
@@ -827,7 +830,7 @@ public class WebViewActivity extends BaseActivity implements WbShareCallback, Ea
                         break;
                     case 4:
                         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
-                        weiboMessage.textObject = getTextObj(title, content, link);
+                        weiboMessage.textObject = getTextObj(content, title, link);
                         shareHandler.shareMessage(weiboMessage, false);
                         break;
                     case 5:
@@ -1071,38 +1074,40 @@ public class WebViewActivity extends BaseActivity implements WbShareCallback, Ea
                     || url.startsWith("weixin://")
                     || url.startsWith("https://wx.tenpay.com/")) {
                 Uri uri = Uri.parse(url);
+                Map<String, String> loadHeaders = new HashMap<>();
                 for (String key : uri.getQueryParameterNames()) {
                     if (key.equals("redirect_url")) {
                         String value = uri.getQueryParameter(key);
                         Map<String, String> extraHeaders = new HashMap<>();
                         extraHeaders.put("Referer", value);
-                        webView.loadUrl(url, extraHeaders);
+                        loadHeaders.putAll(extraHeaders);
                     }
                 }
 
                 if(isTY && !TextUtils.isEmpty(TY_HEADER_KEY)){
                     Map<String, String> extraHeaders = new HashMap<>();
                     extraHeaders.put(TY_HEADER_KEY, TY_HEADER_VALUE);
-                    webView.loadUrl(url, extraHeaders);
+                    loadHeaders.putAll(extraHeaders);
                 }
 
                 if(isWS){
                     Map<String, String> extraHeaders = new HashMap<>();
                     extraHeaders.put("Referer", "https://carmobile.wsecar.com/");
-                    webView.loadUrl(url, extraHeaders);
+                    loadHeaders.putAll(extraHeaders);
                 }
 
                 if(isAtLife){
                     Map<String, String> extraHeaders = new HashMap<>();
                     extraHeaders.put("Referer", "https://ac.aitelife.com/");
-                    webView.loadUrl(url, extraHeaders);
+                    loadHeaders.putAll(extraHeaders);
                 }
 
                 if(isYouFen){
                     Map<String, String> extraHeaders = new HashMap<>();
                     extraHeaders.put("Referer", "https://tb.example");
-                    webView.loadUrl(url, extraHeaders);
+                    loadHeaders.putAll(extraHeaders);
                 }
+                webView.loadUrl(url, loadHeaders);
             } else if (url.contains("openapp.jdmobile://virtual?")) {
                 if (Utils.isInstalApp("com.jingdong.app.mall")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -1124,7 +1129,7 @@ public class WebViewActivity extends BaseActivity implements WbShareCallback, Ea
         JSONObject jsonObject = JSON.parseObject(data);
         Intent it = new Intent(this, ChoosePayWayActivity.class);
 
-        float jbDeducation = jsonObject.getFloat("jybCurrency");
+        float jbDeducation = jsonObject.getFloatValue("jybCurrency");
         float balance = jsonObject.getFloatValue("balance");
         float price = jsonObject.getFloatValue("payAmount");
 
@@ -1329,8 +1334,7 @@ public class WebViewActivity extends BaseActivity implements WbShareCallback, Ea
                 Log.i("tag", "Invalid file name.");
                 return;
             }
-            try {
-                FileOutputStream fos = new FileOutputStream(saveFile);
+            try (FileOutputStream fos = new FileOutputStream(saveFile)) {
                 byte[] buffer = new byte[2048];
                 int len = 0;
                 while ((len = input.read(buffer)) != -1) {
@@ -1341,8 +1345,11 @@ public class WebViewActivity extends BaseActivity implements WbShareCallback, Ea
                 fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } catch (IOException e) {
                 e.printStackTrace();
+                saveFile.delete();
+                throw new RuntimeException(e);
             }
         } else {
             Log.i("tag", "NO SDCard.");
@@ -1537,7 +1544,7 @@ public class WebViewActivity extends BaseActivity implements WbShareCallback, Ea
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && myWebView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && myWebView.canGoBack() && !isWS && !isAtLife && !isYouFen) {
             myWebView.goBack();
             return true;
         }
