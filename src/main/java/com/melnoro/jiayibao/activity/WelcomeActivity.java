@@ -34,6 +34,8 @@ public class WelcomeActivity extends BaseActivity {
 
     private final String TAG = "WelcomeActivity";
     private boolean mPaused;
+    private boolean mSplashStarted;
+    private boolean mNextCalled;
 
     private DialogSelectListener listener;
     private ServicePrivacyDialog servicePrivacyDialog;
@@ -77,6 +79,10 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void loadSplashAd() {
+        if (mSplashStarted) {
+            return;
+        }
+        mSplashStarted = true;
         // The "ADVERTISEMENT_LIMIT" preference defaults to "0". "0" skips the ad and moves
         // straight on, and any other value loads it.
         if (SPUtil.getInstance(self, "ADVERTISEMENT_LIMIT").getValue("ADVERTISEMENT_LIMIT", "0").equals("0")) {
@@ -121,6 +127,10 @@ public class WelcomeActivity extends BaseActivity {
      * closes with no transition animation.
      */
     private void next() {
+        if (mNextCalled) {
+            return;
+        }
+        mNextCalled = true;
         if (isLauncher()) {
             goToHomeActivity();
         } else {
