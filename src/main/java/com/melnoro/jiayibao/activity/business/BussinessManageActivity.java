@@ -41,6 +41,7 @@ public class BussinessManageActivity extends BaseRecycleListActivity{
     private int pageSize = 20;
     private int pageNum=1;
     private String plateNumber="";
+    private boolean carCountLoaded = false;
     private BussinessManageListAdapter adapter;
     @Override
     protected void initView() {
@@ -133,7 +134,7 @@ public class BussinessManageActivity extends BaseRecycleListActivity{
     protected void initData() {
         pageNum = 1;
         getCarCountData(false);
-        // Both responses write carNumberCount, so the label shows whichever callback runs later.
+        // Both responses can write carNumberCount; once the count response arrives its totals are kept.
         getCarListData(true);
     }
 
@@ -182,8 +183,10 @@ public class BussinessManageActivity extends BaseRecycleListActivity{
                         }
                     }
                     // Counts only this response's rows, e.g. 3 of 20 rows with accStatus 1 gives
-                    // "3/20", replacing the totals from getCarCountData.
-                    carNumberCount.setText(carNumber+"/"+bean.size());
+                    // "3/20"; shown only until the totals from getCarCountData arrive.
+                    if(!carCountLoaded){
+                        carNumberCount.setText(carNumber+"/"+bean.size());
+                    }
                 }else{
                     data.toast(ctx);
                 }
@@ -201,6 +204,7 @@ public class BussinessManageActivity extends BaseRecycleListActivity{
 
                     JSONObject obj = JSON.parseObject(data.getAllResult());
                     // Shows online over total, e.g. accstatusTotal 5 and total 12 give "5/12".
+                    carCountLoaded = true;
                     carNumberCount.setText(obj.getString("accstatusTotal")+"/"+obj.getString("total"));
 
                 }else{
