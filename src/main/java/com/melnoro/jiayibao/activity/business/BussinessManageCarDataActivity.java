@@ -611,9 +611,12 @@ public class BussinessManageCarDataActivity extends BaseActivity implements Tenc
                         "direction"));// 方向
                 MLog.e("locationad", "======" + location.getCity() + location.getDistrict() + location.getStreet());
                 // Keeps the first four characters of the city code and appends "00", so "123456"
-                // becomes "123400". A code shorter than four characters throws here. The catch
-                // then skips the camera move, the data load and the removal of updates.
-                app.setCurrentLocationCityId(location.getCityCode().substring(0, 4) + "00");
+                // becomes "123400". A code shorter than four characters is not stored, and the
+                // camera move, the data load and the removal of updates still run.
+                String cityCode = location.getCityCode();
+                if (cityCode != null && cityCode.length() >= 4) {
+                    app.setCurrentLocationCityId(cityCode.substring(0, 4) + "00");
+                }
                 // Zoom 15, with no tilt and no rotation.
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition (new CameraPosition(new LatLng(lat, lng), 15, 0, 0));
                 tencentMap.animateCamera(cameraUpdate);
