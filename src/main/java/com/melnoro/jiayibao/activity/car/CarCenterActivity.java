@@ -109,8 +109,9 @@ public class CarCenterActivity extends BaseRecycleListActivity {
     }
 
     private void getCarListData(final boolean isShowProcess) {
+        final int requestPage = pageNum;
         ApiParams params = new ApiParams();
-        params.put("pageIndex", pageNum);
+        params.put("pageIndex", requestPage);
         params.put("pageSize", pageSize);
         ApiHelper.post(ctx, CarCenterActivity.this.getClass().getSimpleName(),
                 params, "/car/carList", isShowProcess, new ApiCallBack() {
@@ -133,14 +134,14 @@ public class CarCenterActivity extends BaseRecycleListActivity {
                                 adapter = new CarCenterAdapter(ctx);
                                 mRecycler.setAdapter(adapter);
                             }
-                            // Only a non-empty page changes the adapter. Page 1 replaces the
-                            // existing rows and later pages append.
+                            // Page 1 replaces the existing rows, even when empty, and later
+                            // non-empty pages append.
+                            if (requestPage == 1
+                                    && adapter
+                                    .getList() != null) {
+                                adapter.removeAll();
+                            }
                             if (carpoList != null && carpoList.size() > 0) {
-                                if (pageNum == 1
-                                        && adapter
-                                        .getList() != null) {
-                                    adapter.removeAll();
-                                }
                                 adapter.addAll(carpoList);
 
                             }
