@@ -173,6 +173,13 @@ public class DriverCarCheckActivity extends BaseActivity{
 		postHandler.sendEmptyMessageDelayed(1, 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		postHandler.removeCallbacksAndMessages(null);
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void getCheckData() {
 		ApiParams param = new ApiParams();
 		// With no carId, the parameter is left out entirely.
