@@ -174,8 +174,8 @@ public class DriverInfoCarLocationActivity extends BaseActivity implements Tence
             @Override
             public void receive(Result result) {
                 if (result.isSuccess()) {
-                    // latitude and longitude must both be present. They are unboxed into primitive
-                    // doubles.
+                    // Without both latitude and longitude, no car marker is placed and the
+                    // coordinates are kept.
                     JSONObject jsonObject = JSON.parseObject(result.getAllResult());
                     carSpeedText.setText(jsonObject.getString("speed"));
                     carRevolutionText.setText(jsonObject.getString("engineRpm"));
@@ -188,8 +188,13 @@ public class DriverInfoCarLocationActivity extends BaseActivity implements Tence
 
                     // These override the fields the find-car button reads, so it guides to the
                     // car, not the phone.
-                    lat = jsonObject.getDouble("latitude");
-                    lng = jsonObject.getDouble("longitude");
+                    Double latValue = jsonObject.getDouble("latitude");
+                    Double lngValue = jsonObject.getDouble("longitude");
+                    if (latValue == null || lngValue == null) {
+                        return;
+                    }
+                    lat = latValue;
+                    lng = lngValue;
                     tencentMap.addMarker(new MarkerOptions()
                             .position(new LatLng(lat, lng))
                             .title("车辆位置")
