@@ -50,8 +50,8 @@ public class ElectronicPolicySettingActivity extends BaseActivity {
     private TimePickerView selectStartTimePickView;
     private boolean isHaveInsurance = false;
     /**
-     * Holds a yyyy-MM-dd string. It is set only when a picker confirms a date, and is otherwise
-     * sent to the server as an empty string.
+     * Holds a yyyy-MM-dd string. It is set from the intent extra or when a picker confirms a date,
+     * and is otherwise sent to the server as an empty string.
      */
     private String startTimes = "";
     private String endTimes = "";
@@ -249,9 +249,11 @@ public class ElectronicPolicySettingActivity extends BaseActivity {
         isHaveInsurance = getIntent().getBooleanExtra("isHaveInsurance", false);
         if (getIntent().getStringExtra("startTimes") != null && !getIntent().getStringExtra("startTimes").equals("")) {
             startTime.setText(getIntent().getStringExtra("startTimes"));
+            startTimes = getIntent().getStringExtra("startTimes");
         }
         if (getIntent().getStringExtra("endTimes") != null && !getIntent().getStringExtra("endTimes").equals("")) {
             endTime.setText(getIntent().getStringExtra("endTimes"));
+            endTimes = getIntent().getStringExtra("endTimes");
         }
         // The two layouts are mutually exclusive. Without insurance, the date pickers are shown.
         // With insurance, the remaining-days view is shown.
