@@ -86,6 +86,9 @@ public class ServiceCycleActivity extends BaseActivity {
                 setDefaultCar();
                 break;
             case R.id.currentCycleTime:
+                if (selectTimePickView == null) {
+                    initLunarPicker(null);
+                }
                 selectTimePickView.show();
                 break;
         }
