@@ -252,6 +252,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                     intent.putExtra("totalOrderAmount", price);
                 } catch (Exception e) {
                     Log.e("", "");
+                    intent.putExtra("freightAmount", 0);
+                    intent.putExtra("totalOrderAmount", amount * Integer.parseInt(numLabel.getText().toString()));
                 }
                 startActivity(intent);
                 break;
@@ -292,7 +294,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
         if (jbLabel.isSelected()) {
             float temp = Math.min((float) balance.getJybBalance(), maxJB);
-            float tempJBPrice = payMoney - balanceDecutionValue;
+            float tempJBPrice = payMoney;
             if (balanceLabel.isSelected()) {
                 tempJBPrice = payMoney;
             }
