@@ -95,9 +95,10 @@ class GiftDetailActivityV2 : BaseActivity() {
                 if("1" == productDatas[position].status){  //已使用,不能点击选择车辆
                     return
                 }
-                // Both branches wait for the OBD list, even for non-OBD gifts. An empty list
+                // Each branch waits for its own car list. An empty list
                 // starts a reload and the tap has to be repeated after it arrives.
-                if(OBDcarpoList.size == 0){
+                val carsEmpty = if("8" == productDatas[position].useType) OBDcarpoList.size == 0 else carpoList.size == 0
+                if(carsEmpty){
                     ToastUtil.toast("车辆数据为空")
                     loadCarList()
                     return
