@@ -307,7 +307,7 @@ public class DevideInsurancePayActivity extends BaseActivity {
         totalPayPrice = shoufumapPayData.getObdamountTotal() - remindDeductibleAmount - jiaCoinDeductibleAmount;
         if (data != null) {
             if (data.getPrice() >= shoufumapPayData.getBusinessAmount() - remindDeductibleAmount - jiaCoinDeductibleAmount) {
-                couponDeductibleAmount = shoufumapPayData.getBusinessAmount() - remindDeductibleAmount - jiaCoinDeductibleAmount;
+                couponDeductibleAmount = Math.max(0, shoufumapPayData.getBusinessAmount() - remindDeductibleAmount - jiaCoinDeductibleAmount);
                 totalPayPrice = shoufumapPayData.getObdamountTotal() - couponDeductibleAmount - remindDeductibleAmount - jiaCoinDeductibleAmount;
                 buyBtn.setText("合计¥" + MyTools.getDoubleTwoCode(totalPayPrice) + " 确认支付");
                 // Deposit and coins stay usable only while the total still exceeds the capped
