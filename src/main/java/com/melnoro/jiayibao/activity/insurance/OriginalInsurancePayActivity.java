@@ -285,8 +285,8 @@ public class OriginalInsurancePayActivity extends BaseActivity {
 		if (bean != null) {
 			if (bean.getPrice() >= detailData.getBusinessAmount() -
 					remindDeductibleAmount - jiaCoinDeductibleAmount) {
-				couponDeductibleAmount = detailData.getBusinessAmount() - remindDeductibleAmount -
-						jiaCoinDeductibleAmount;
+				couponDeductibleAmount = Math.max(0, detailData.getBusinessAmount() - remindDeductibleAmount -
+						jiaCoinDeductibleAmount);
 				if (totalPayPrice > couponDeductibleAmount) {
 					remindCheck.setEnabled(true);
 				} else {
