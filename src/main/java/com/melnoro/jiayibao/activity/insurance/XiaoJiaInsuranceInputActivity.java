@@ -83,9 +83,9 @@ public class XiaoJiaInsuranceInputActivity extends BaseActivity implements EasyP
     private int insuranceType = -1;
 
     /**
-     * An empty string means no image yet. After a pick, each field holds the local file path until
-     * the upload callback replaces it with the server's "filename". The button checks treat either
-     * value as present.
+     * An empty string means no image yet. After a pick, each field is empty until the upload
+     * callback sets it to the server's "filename". The button checks treat any non-empty value as
+     * present.
      */
     private String personFrontImg = "";
     private String personBackImg = "";
@@ -276,8 +276,10 @@ public class XiaoJiaInsuranceInputActivity extends BaseActivity implements EasyP
                 personFrontImageView.setImageBitmap(frontBitMap);
                 personFrontImageView.setVisibility(View.VISIBLE);
                 // The upload starts after the preview is set. Until its callback runs,
-                // personFrontImg holds the local path assigned above.
-                UploadPersonIdCardFrontImage(ctx,personFrontImg);
+                // personFrontImg is empty, so the button stays disabled.
+                personFrontImg = "";
+                nextStepBtn.setEnabled(false);
+                UploadPersonIdCardFrontImage(ctx,personFrontImageViewImgPath);
                 break;
             case REQUEST_CODE_PERSON_BACK :
                 if( BGAPhotoPickerActivity.getSelectedPhotos(data).size()==0){
@@ -298,7 +300,9 @@ public class XiaoJiaInsuranceInputActivity extends BaseActivity implements EasyP
                 Bitmap backBitmap = BitmapFactory.decodeFile(personBackImg,backOpt);
                 personBackImageView.setImageBitmap(backBitmap);
                 personBackImageView.setVisibility(View.VISIBLE);
-                UploadPersonIdCardBackImage(ctx , personBackImg);
+                personBackImg = "";
+                nextStepBtn.setEnabled(false);
+                UploadPersonIdCardBackImage(ctx , personBackImageViewImgPath);
                 break;
             case REQUEST_CODE_COMPNAY:
                 if(BGAPhotoPickerActivity.getSelectedPhotos(data).size()==0){
@@ -318,7 +322,9 @@ public class XiaoJiaInsuranceInputActivity extends BaseActivity implements EasyP
                 Bitmap companyBitmap = BitmapFactory.decodeFile(companyImg,companyOpt);
                 companyUploadPicImg.setImageBitmap(companyBitmap);
                 companyUploadPicImg.setVisibility(View.VISIBLE);
-                UploadCompanyImage(ctx , companyImg);
+                companyImg = "";
+                nextStepBtn.setEnabled(false);
+                UploadCompanyImage(ctx , companyUploadPicImgPath);
                 break;
         }
     }
@@ -338,15 +344,16 @@ public class XiaoJiaInsuranceInputActivity extends BaseActivity implements EasyP
                 switch (inputType){
                     case 0:
                         try{
-                            // Only person hand entry is validated here. An invalid ID shows a
-                            // toast and sends nothing. A ParseException is only printed, and the
-                            // request still goes out.
+                            // Only person hand entry is validated here. An invalid ID, or one whose
+                            // date can't be read, shows a toast and sends nothing.
                             if(!MyTools.IDCardValidate(personHandInputIdCard.getEditableText().toString().trim())){
                                 MyToast("请输入正确的身份证号！");
                                 return;
                             }
                         }catch (ParseException ex){
                             ex.printStackTrace();
+                            MyToast("请输入正确的身份证号！");
+                            return;
                         }
 
                         p.put("insurePeopleName" , personHandInputName.getEditableText().toString().trim());
@@ -422,7 +429,7 @@ public class XiaoJiaInsuranceInputActivity extends BaseActivity implements EasyP
             case R.id.personHandBtn:
                 personHandLayout.setVisibility(View.VISIBLE);
                 personUploadLayout.setVisibility(View.GONE);
-                inputType = 1;
+                inputType = 0;
                 if(inputType == 0 && infoType == 0 && !personHandInputName.getEditableText().toString().trim().equals("") && personHandInputIdCard.getEditableText().toString().trim().length()==18){
                     nextStepBtn.setEnabled(true);
                 }else{
@@ -432,7 +439,7 @@ public class XiaoJiaInsuranceInputActivity extends BaseActivity implements EasyP
             case R.id.companyHandBtn:
                 companyUploadLayout.setVisibility(View.GONE);
                 companyHandLayout.setVisibility(View.VISIBLE);
-                inputType = 1;
+                inputType = 0;
                 if(inputType == 0 && infoType == 1 && !companyHandText.getEditableText().toString().trim().equals("") && companyHandText.getEditableText().toString().trim().length()>=15){
                     nextStepBtn.setEnabled(true);
                 }else{
@@ -534,7 +541,7 @@ public class XiaoJiaInsuranceInputActivity extends BaseActivity implements EasyP
         // The button is re-evaluated for whichever entry layout is visible, because switching type
         // changes which inputs count.
         if(personHandLayout.getVisibility() == View.VISIBLE){
-            inputType = 1;
+            inputType = 0;
             if(inputType == 0 && infoType == 0 && personHandInputName.getEditableText().toString().trim().equals("")==false && personHandInputIdCard.getEditableText().toString().trim().length()==18){
                 nextStepBtn.setEnabled(true);
             }else {
@@ -566,7 +573,7 @@ public class XiaoJiaInsuranceInputActivity extends BaseActivity implements EasyP
         companyLayout.setVisibility(View.VISIBLE);
         infoType = 1;
         if(companyHandLayout.getVisibility() == View.VISIBLE){
-            inputType = 1;
+            inputType = 0;
             if(inputType == 0 && infoType == 1 && !companyHandText.getEditableText().toString().trim().equals("") && companyHandText.getEditableText().toString().trim().length()>=15){
                 nextStepBtn.setEnabled(true);
             }else {
@@ -644,7 +651,7 @@ public class XiaoJiaInsuranceInputActivity extends BaseActivity implements EasyP
                             personBackImg = bean.getInsurePeoplePositiveImg();
 
                             if(personHandLayout.getVisibility() == View.VISIBLE){
-                                inputType = 1;
+                                inputType = 0;
                                 if(inputType == 0 && infoType == 0 && personHandInputName.getEditableText().toString().trim().equals("")==false && personHandInputIdCard.getEditableText().toString().trim().length()==18){
                                     nextStepBtn.setEnabled(true);
                                 }else {
@@ -676,7 +683,7 @@ public class XiaoJiaInsuranceInputActivity extends BaseActivity implements EasyP
                             companyImg = bean.getBusinessLicense();
 
                             if(companyHandLayout.getVisibility() == View.VISIBLE){
-                                inputType = 1;
+                                inputType = 0;
                                 if(inputType == 0 && infoType == 1 && !companyHandText.getEditableText().toString().trim().equals("") && companyHandText.getEditableText().toString().trim().length()>=15){
                                     nextStepBtn.setEnabled(true);
                                 }else {
@@ -707,17 +714,16 @@ public class XiaoJiaInsuranceInputActivity extends BaseActivity implements EasyP
     {
         try {
             ApiParams p = new ApiParams();
-            // The file is read and base64-encoded into "base64Data". Any exception is printed and
-            // nothing is uploaded. personFrontImg then keeps the local path set in
-            // onActivityResult.
+            // The file is read and base64-encoded into "base64Data". Any exception is printed,
+            // nothing is uploaded, and personFrontImg stays empty.
             p.put("base64Data" , MyTools.fileBitmapBase64String(fileName));
             ApiHelper.uploadFile(ctx , getClass().getSimpleName(), "/insurance/imgupload",  p, true, new ApiCallBack() {
                 @Override
                 public void receive(Result result) {
                     if(result.isSuccess()){
                         JSONObject object = JSON.parseObject(result.getAllResult());
-                        // If "filename" is missing, the field keeps the local path and the user is
-                        // asked to upload again.
+                        // If "filename" is missing, the field stays empty and the user is asked to
+                        // upload again.
                         if(object.containsKey("filename")){
                             personFrontImg =  object.getString("filename");
                             // The upload can finish after the user has switched type or mode, so
