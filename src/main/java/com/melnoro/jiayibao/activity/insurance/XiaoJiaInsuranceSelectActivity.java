@@ -225,6 +225,10 @@ public class XiaoJiaInsuranceSelectActivity extends BaseActivity {
      * Only the first selected car's id is sent, as carId.
      */
     private void InitiateAnOffer() {
+        if (selectedCarpoList.isEmpty()) {
+            MyToast("请选择车辆");
+            return;
+        }
         ApiParams params = new ApiParams();
         params.put("id", quoteId);
         params.put("insurePeopleType", infoType);
