@@ -57,7 +57,7 @@ public class HengGuangCheckCodeActivity extends BaseActivity {
      */
     void codeBtnClick()
     {
-        final String phone=phoneField.getText().toString();
+        final String phone=phoneField.getText().toString().trim();
         // The length is checked after trimming surrounding spaces, and exactly 11 characters are
         // required.
         if(phone.trim().length()!=11)
@@ -103,7 +103,7 @@ public class HengGuangCheckCodeActivity extends BaseActivity {
      */
     void submit()
     {
-        final String phone=phoneField.getText().toString();
+        final String phone=phoneField.getText().toString().trim();
         if(phone.trim().length()!=11)
         {
             ToastUtil.toast(ctx,"请输入11位投保人手机号");
