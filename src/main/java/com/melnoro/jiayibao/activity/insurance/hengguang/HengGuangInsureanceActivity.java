@@ -178,7 +178,10 @@ public class HengGuangInsureanceActivity extends BaseActivity {
                         superRecyclerView.OnloadMoreComplete();
                     }
                     adapter.notifyDataSetChanged();
-                } else result.toast(ctx);
+                } else {
+                    --pageIndex;
+                    result.toast(ctx);
+                }
             }
         });
     }
