@@ -41,8 +41,7 @@ class LifeManagerActivity : BaseActivity() {
         recyclerview.layoutManager = GridLayoutManager(this, 4)
         recyclerview.adapter = adapter
         myrefreshlayout.setOnRefreshListener {
-            getdetail()
-            myrefreshlayout.finishRefresh() }
+            getdetail() }
         adapter.setOnItemClickListener { baseAdapter, view, i ->
             // Only category 13 opens the property list, and only when it is enabled
             when(list[i].id){
