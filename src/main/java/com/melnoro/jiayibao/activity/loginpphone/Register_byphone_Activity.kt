@@ -306,9 +306,8 @@ class Register_byphone_Activity : BaseActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (event != null) {
-            // For a dispatched event these are the same code, so any key press stops the countdown
-            // and closes the screen.
-            if (keyCode == event.keyCode) {
+            // Only the back key stops the countdown and closes the screen.
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 this.stopSecond();
                 this.finish()
             }
