@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -88,6 +89,8 @@ public class AccountJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.mobileLoginLayout).performClick();
         login_byphone_Activity screen = start(login_byphone_Activity.class, login);
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(screen.isFinishing()); // only the back key closes the screen
         type(screen, R.id.editText3, "13800138000");
         type(screen, R.id.editText5, "test1234");
         screen.findViewById(R.id.argreeBtn).performClick();

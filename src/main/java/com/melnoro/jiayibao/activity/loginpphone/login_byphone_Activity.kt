@@ -250,9 +250,9 @@ class login_byphone_Activity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // A key event's keyCode always equals the keyCode it arrives with, so any key press stops
-        // the countdown and closes the screen; super still handles the key afterwards.
-        if (event != null && keyCode == event.keyCode) {
+        // The back key stops the countdown and closes the screen; super still handles the key
+        // afterwards.
+        if (event != null && keyCode == KeyEvent.KEYCODE_BACK) {
             stopSecond()
             finish()
         }
