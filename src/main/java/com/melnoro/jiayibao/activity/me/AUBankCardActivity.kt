@@ -32,7 +32,6 @@ class AUBankCardActivity:BaseActivity() {
         }
 
         this.findViewById<SuperTextView>(R.id.submitBtn).setOnClickListener {
-            setResult(Activity.RESULT_OK)
             val name = this.findViewById<EditText>(R.id.nameField).text
             val number = this.findViewById<EditText>(R.id.numberField).text
             val address = this.findViewById<EditText>(R.id.addressField).text
