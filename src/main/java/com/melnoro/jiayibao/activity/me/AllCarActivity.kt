@@ -284,6 +284,9 @@ class AllCarActivity : BaseActivity() {
                     if (datas.size == 0) {
                         adapter.setEmptyView(R.layout.empty_car)
                     }
+                } else {
+                    adapter.loadMoreFail()
+                    result.toast(self)
                 }
             }
         })
