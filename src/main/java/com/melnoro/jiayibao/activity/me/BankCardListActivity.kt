@@ -43,7 +43,7 @@ class BankCardListActivity : BaseRecycleListActivity() {
                 var i = 0
                 while (i < (item.bankCardNumber?.length ?: 0) / 4 + item.bankCardNumber!!.length) {
                     //每隔4位添加一个空格
-                    if (i % 5 == 0) {
+                    if (i % 5 == 4 && i < stringBuilder.length) {
                         stringBuilder.insert(i, " ")
                     }
                     i++
