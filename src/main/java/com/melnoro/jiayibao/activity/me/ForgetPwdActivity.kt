@@ -127,6 +127,12 @@ class ForgetPwdActivity : BaseActivity() {
         timeSeconds = DEFAULTTIME
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private inner class MySecondsTask : TimerTask() {
         override fun run() {
             timeSeconds--
