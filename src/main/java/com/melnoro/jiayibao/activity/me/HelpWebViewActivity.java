@@ -452,8 +452,10 @@ public class HelpWebViewActivity extends BaseActivity implements WbShareCallback
         if (process == 100) {
             loadprogressbar.setProgress(0);
             loadprogressbar.setVisibility(View.GONE);
-        } else
+        } else {
+            loadprogressbar.setVisibility(View.VISIBLE);
             loadprogressbar.postInvalidate();
+        }
     }
 
     public void goToOthersWay(final Context ctx, final String url, String title, WebView myWebView) {
@@ -504,16 +506,17 @@ public class HelpWebViewActivity extends BaseActivity implements WbShareCallback
             HashMap params = MyTools.getHttpRequestPrams(url);
             String substring = url.substring(length, url.indexOf("?"));
             if (substring.equalsIgnoreCase("/shop/orderdetail/")) {// 订单详情
-                if (params.containsKey("orderId")) {
+                if (params.containsKey("id")) {
                     params.put("orderId", params.get("id"));
                     params.remove("id");
-                } else {
+                } else if (!params.containsKey("orderId")) {
                     ToastUtil.toast(ctx, "未获取到订单ID");
                 }
             } else if (substring.equalsIgnoreCase("/userapp/appSign")) {// 分享签到
                 if (UserUtil.getUserId(ctx).equals("") || UserUtil.getUserId(ctx).equals("0")) {// 未登录
                     Intent intent = new Intent(ctx, LoginActivity.class);
                     startActivityForResult(intent, USER_LOGIN_CODE);
+                    return;
                 }
                 try {
                     MLog.e("====" + URLDecoder.decode(params.get("tile").toString(), "UTF-8"));
@@ -548,7 +551,7 @@ public class HelpWebViewActivity extends BaseActivity implements WbShareCallback
                     reloadUrl = (String) params.get("url");
                 switch (Integer.parseInt(params.get("code").toString())) {
                     case 1:// 用户未登录
-                        if (UserUtil.getUnionId(ctx).equals("")) {// 未登录
+                        if (UserUtil.getUserId(ctx).equals("") || UserUtil.getUserId(ctx).equals("0")) {// 未登录
                             dialog.setDescription("请先登录？");
                             dialog.setPosition(1);
                             dialog.show();
@@ -780,6 +783,9 @@ public class HelpWebViewActivity extends BaseActivity implements WbShareCallback
                     // 将文件流写入到SD卡中
                     writeToSDCard(fileName, is);
                     is.close();
+                    if (!file.exists()) {
+                        return null;
+                    }
                     return fileName;
                 }
                 return null;
@@ -934,7 +940,7 @@ public class HelpWebViewActivity extends BaseActivity implements WbShareCallback
                 Environment.MEDIA_MOUNTED)) {
             File dir = Environment.getExternalStorageDirectory();
             File file = new File(dir, fileName);
-            FileOutputStream fos;
+            FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(file);
                 byte[] b = new byte[2048];
@@ -943,11 +949,20 @@ public class HelpWebViewActivity extends BaseActivity implements WbShareCallback
                     fos.write(b, 0, j);
                 }
                 fos.flush();
-                fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                file.delete();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             Log.i("tag", "NO SDCard.");
