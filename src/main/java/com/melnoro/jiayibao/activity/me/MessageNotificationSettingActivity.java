@@ -56,6 +56,7 @@ public class MessageNotificationSettingActivity extends BaseActivity {
         MLog.e("asdfasd", "====app.getFaultIgnitionNotice()====" + app.getFaultIgnitionNotice());
         ignitionNoticeSlideButton.setChecked(app.getIgnitionNotice());
         notificationsFlameoutSlideButton.setChecked(app.getFlameoutIgnitionNotice());
+        faultNotificationSlideButton.setChecked(app.getFaultIgnitionNotice());
     }
 
     @Override
