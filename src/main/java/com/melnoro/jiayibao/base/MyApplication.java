@@ -251,6 +251,10 @@ public class MyApplication extends Application {
         notice().putValue("sharpShake", on);
     }
 
+    public boolean getCollisionShake() {
+        return notice().getValue("collisionShake", true);
+    }
+
     public void setCollisionShake(boolean on) {
         notice().putValue("collisionShake", on);
     }

@@ -52,6 +52,7 @@ public class MessageNotificationShakeSettingActivity extends BaseActivity {
         slightSlideButton.setChecked(app.getVibratiuncleShake());
         abNormalSlideButton.setChecked(app.getAbnormalVibrationShake());
         strongSlideButton.setChecked(app.getSharpPoundingShake());
+        afoulSlideButton.setChecked(app.getCollisionShake());
 
     }
 
