@@ -148,7 +148,7 @@ public class MyBindPhoneActivity extends BaseActivity {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.bindBtn:
-                if (MyTools.verify(userPhoneAccount.getEditableText().toString().toString(), 0)) {
+                if (MyTools.verify(userPhoneAccount.getEditableText().toString().trim(), 0)) {
                     if (!userCode.getEditableText().toString().trim().equals("")) {
                         bindPhoneData();
                     } else {
@@ -291,6 +291,12 @@ public class MyBindPhoneActivity extends BaseActivity {
     @Override
     protected int getContentView() {
         return R.layout.my_bind_phone_layout;
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
     /**
