@@ -51,8 +51,8 @@ public class MyJiaCoinRecordDetailActivity extends BaseRecycleListActivity {
 
     @Override
     public void onLoadMoreItems() {
-        // The page number is advanced before the request is sent. The response handler does not
-        // change it.
+        // The page number is advanced before the request is sent. The response handler steps it
+        // back if the request fails.
         pageNum++;
         getRemindData(false);
     }
@@ -98,16 +98,19 @@ public class MyJiaCoinRecordDetailActivity extends BaseRecycleListActivity {
                                 adapter = new MyJiaCoinRecordAdapter(ctx);
                                 mRecycler.setAdapter(adapter);
                             }
-                            // An empty page leaves the existing rows as they are.
+                            // Page 1 replaces the rows and later pages append. With pageSize
+                            // 20, page 2 appends rows 21 to 40.
+                            if (pageNum == 1 && adapter.getList() != null) {
+                                adapter.removeAll();
+                            }
+                            // An empty later page leaves the existing rows as they are.
                             if (list != null && list.size() > 0) {
-                                // Page 1 replaces the rows and later pages append. With pageSize
-                                // 20, page 2 appends rows 21 to 40.
-                                if (pageNum == 1 && adapter.getList() != null) {
-                                    adapter.removeAll();
-                                }
                                 adapter.addAll(list);
                             }
                         } else {
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                             result.toast(ctx);
                         }
                     }
