@@ -88,12 +88,12 @@ public class MyMessageActivity extends BaseRecycleListActivity {
     }
 
     /**
-     * Pull-to-refresh requests the next page rather than page 1. Its rows are inserted at the top
-     * of the list (see the pageNum check in the load callback).
+     * Pull-to-refresh reloads page 1, which replaces the list (see the pageNum check in the load
+     * callback).
      */
     @Override
     public void onRefresh() {
-        pageNum++;
+        pageNum = 1;
         getMyMessageData(false);
     }
 
@@ -338,8 +338,8 @@ public class MyMessageActivity extends BaseRecycleListActivity {
             }
         }
 
-        // If every loaded row is selected, the "all" endpoint is used instead. The ids string is
-        // still sent with it.
+        // Only the selected ids are marked, through the per-id endpoint, even when every loaded
+        // row is selected.
         for (int i = 0; i < adapter.getList().size(); i++) {
             if(!adapter.getList().get(i).isSelect()){
                 isReadAll = false;
@@ -349,7 +349,7 @@ public class MyMessageActivity extends BaseRecycleListActivity {
 
         ApiParams p = new ApiParams();
         p.put("messageId", ids);
-        ApiHelper.post(ctx, getClass().getSimpleName(), p, isReadAll ? "/feedbackapp/updatemessageall" : "/feedbackapp/updatemessage", dialog, new ApiCallBack() {
+        ApiHelper.post(ctx, getClass().getSimpleName(), p, "/feedbackapp/updatemessage", dialog, new ApiCallBack() {
             @Override
             public void receive(Result result) {
                 // Rows are marked read locally only after the server confirms. Selection is kept,
@@ -370,8 +370,8 @@ public class MyMessageActivity extends BaseRecycleListActivity {
     }
 
     /**
-     * Builds the same comma-separated ids and chooses the "all" endpoint the same way as the read
-     * action.
+     * Builds the same comma-separated ids and sends them to the per-id endpoint the same way as
+     * the read action.
      */
     private void setSelectMessageDelete(boolean dialog){
         boolean isDeleteAll = true;
@@ -395,7 +395,7 @@ public class MyMessageActivity extends BaseRecycleListActivity {
 
         ApiParams p = new ApiParams();
         p.put("messageId", ids);
-        ApiHelper.post(ctx, getClass().getSimpleName(), p, isDeleteAll ? "/feedbackapp/delmessageall" : "/feedbackapp/delmessage", dialog, new ApiCallBack() {
+        ApiHelper.post(ctx, getClass().getSimpleName(), p, "/feedbackapp/delmessage", dialog, new ApiCallBack() {
             @Override
             public void receive(Result result) {
                 if(result.isSuccess()){
