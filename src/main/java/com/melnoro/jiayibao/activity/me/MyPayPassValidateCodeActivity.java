@@ -53,6 +53,14 @@ public class MyPayPassValidateCodeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListener() {
         nextStepBtn.setOnClickListener(this);
         getValidateBtn.setOnClickListener(this);
