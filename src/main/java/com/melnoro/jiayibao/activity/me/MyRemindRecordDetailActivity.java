@@ -85,17 +85,20 @@ public class MyRemindRecordDetailActivity extends BaseRecycleListActivity {
                         adapter = new MyRecmindRecordAdapter(ctx);
                         mRecycler.setAdapter(adapter);
                     }
-                    // Only a non-empty page changes the list. Page 1 clears the current items
-                    // first, and later pages append.
-                    if (ls != null && ls.size() > 0) {
-                        if (pageNum == 1) {
-                            if (adapter.getList() != null) {
-                                adapter.removeAll();
-                            }
+                    // Page 1 clears the current items, and later pages append; an empty later
+                    // page changes nothing.
+                    if (pageNum == 1) {
+                        if (adapter.getList() != null) {
+                            adapter.removeAll();
                         }
+                    }
+                    if (ls != null && ls.size() > 0) {
                         adapter.addAll(ls);
                     }
                 } else {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     result.toast(ctx);
                 }
             }
