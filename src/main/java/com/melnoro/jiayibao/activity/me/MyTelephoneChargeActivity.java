@@ -401,7 +401,7 @@ public class MyTelephoneChargeActivity extends BaseActivity {
         if (maxJB == 0) {
             return Math.min((int) (selectType * ratio), (int) userBalance.getJybBalance());
         }
-        return maxJB;
+        return Math.min(maxJB, (int) userBalance.getJybBalance());
     }
 
     @Override
