@@ -163,8 +163,8 @@ public class MyTelephoneChargePayActivity extends BaseActivity {
                 if (jiaCoinCheck.isChecked()) {
                     if (userData.getScoreTotal() >= totalPayPrice) {
                         jiaCoinDeductible = (int) Math.floor(totalPayPrice);
-                        totalPayPrice = 0;
-                        if (balancePriceCheck.isChecked()) {
+                        totalPayPrice = amount - jiaCoinDeductible - remindDeductible;
+                        if (balancePriceCheck.isChecked() || totalPayPrice > 0) {
                             balancePriceCheck.setEnabled(true);
                         } else {
                             balancePriceCheck.setEnabled(false);
