@@ -66,7 +66,7 @@ public class MyTelephoneRecordDetailActivity extends BaseRecycleListActivity {
 
     @Override
     public void onRefresh() {
-        // Back on page 1, the next non-empty response replaces the rows instead of adding to them.
+        // Back on page 1, the next successful response replaces the rows instead of adding to them.
         pageNum = 1;
         getRemindData(false);
     }
@@ -121,14 +121,16 @@ public class MyTelephoneRecordDetailActivity extends BaseRecycleListActivity {
                         adapter = new MyTelephoneRecordAdapter(ctx);
                         mRecycler.setAdapter(adapter);
                     }
-                    // A null or empty page changes nothing, so on a refresh the old rows stay in
-                    // place.
+                    // On page 1 the old rows are cleared first, so an empty refresh leaves the
+                    // list empty.
+                    if (pageNum == 1 && adapter.getList() != null) {
+                        adapter.removeAll();
+                    }
                     if (returnList != null && returnList.size() > 0) {
-                        if (pageNum == 1 && adapter.getList() != null) {
-                            adapter.removeAll();
-                        }
                         adapter.addAll(returnList);
                     }
+                } else if (pageNum > 1) {
+                    pageNum = pageNum - 1;
                 }
             }
         });
