@@ -92,9 +92,13 @@ public class MyWithDrawActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 //判读提现金额是否大于用户余额
-                if (bankAmount.getEditableText().toString().trim() != null && !bankAmount.getEditableText().toString().trim().equals("") && Double.parseDouble(bankAmount.getEditableText().toString().trim()) > UserUtil.getRemainTotal(ctx)) {
-                    bankAmount.setText(bankAmount.getEditableText().toString().trim().substring(0, bankAmount.getEditableText().toString().toCharArray().length - 1));
-                    MyToast("提现金额不能大于用户余额");
+                try {
+                    if (bankAmount.getEditableText().toString().trim() != null && !bankAmount.getEditableText().toString().trim().equals("") && Double.parseDouble(bankAmount.getEditableText().toString().trim()) > UserUtil.getRemainTotal(ctx)) {
+                        bankAmount.setText(bankAmount.getEditableText().toString().trim().substring(0, bankAmount.getEditableText().toString().toCharArray().length - 1));
+                        MyToast("提现金额不能大于用户余额");
+                    }
+                } catch (NumberFormatException e) {
+                    // Partial input such as "." or "-" is not a number yet.
                 }
             }
         });
@@ -102,7 +106,7 @@ public class MyWithDrawActivity extends BaseActivity {
 
     /**
      * Checks run in this order: name, ID card, bank, card number, amount. The first failure shows
-     * a toast and stops. A ParseException from the ID check is only logged, and the checks go on.
+     * a toast and stops. An ID whose date can't be read fails the ID check.
      */
     @Override
     public void onClick(View view) {
@@ -122,6 +126,8 @@ public class MyWithDrawActivity extends BaseActivity {
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    MyToast("请正确填写身份证号");
+                    return;
                 }
                 if (bankUserBankName.getEditableText().toString().trim().equals("")) {
                     MyToast("请填写开户行");
