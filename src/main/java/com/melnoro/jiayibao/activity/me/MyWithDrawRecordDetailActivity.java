@@ -115,10 +115,11 @@ public class MyWithDrawRecordDetailActivity extends BaseRecycleListActivity {
 	 */
 	private void getWithDrawRecordData(boolean show){
 		ApiParams params = new ApiParams();
-		params.put("pageIndex", pageNum); 
+		final int page = pageNum;
+		params.put("pageIndex", page); 
 		params.put("pageSize", pageSize); 
 		
-		// The page number is read when the response arrives, not when the request is sent.
+		// The page number is taken when the request is sent, so the response handles that page.
 		ApiHelper.post(ctx, getClass().getSimpleName(), params, 
 				"/wallet/cashrecordList", show, new ApiCallBack() {
 			
@@ -139,15 +140,18 @@ public class MyWithDrawRecordDetailActivity extends BaseRecycleListActivity {
 					}
 					if(list != null && list.size() > 0){
 						// Page 1 clears the old rows before adding the new ones.
-						if(pageNum == 1 && adapter.getList() != null){
+						if(page == 1 && adapter.getList() != null){
 							adapter.removeAll();
 						}
 						adapter.addAll(list);
 					}else{
-						// An empty page 1 still passes an empty list to the adapter, while an
-						// empty later page adds nothing.
-						if(pageNum == 1)
+						// An empty page 1 clears the old rows and passes an empty list to the
+						// adapter, while an empty later page adds nothing.
+						if(page == 1){
+							if(adapter.getList() != null)
+								adapter.removeAll();
 							adapter.addAll(new ArrayList<WithDrawRecordBean>());
+						}
 					}
 				}else{
 					result.toast(ctx);
