@@ -154,6 +154,8 @@ class QueryCarActivity : BaseActivity() {
                             if (datas.size == 0) {
                                 adapter.setEmptyView(R.layout.empty_car)
                             }
+                        } else {
+                            adapter.loadMoreFail()
                         }
                     }
                 })
