@@ -55,6 +55,9 @@ public class SmartCameraView extends FrameLayout {
     public void stop() {
     }
 
+    public void takePicture() {
+    }
+
     public void startScan() {
     }
 

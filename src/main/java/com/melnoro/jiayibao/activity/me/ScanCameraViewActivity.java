@@ -60,7 +60,10 @@ public class ScanCameraViewActivity extends BaseActivity{
 		mCameraView.setOnScanResultListener(new SmartCameraView.OnScanResultListener() {
 			@Override
 			public boolean onScanResult(SmartCameraView cameraView, int orientation, byte[] data) {
-				cameraView.getPreviewBitmap();
+				if (orientation == 1) {
+					cameraView.takePicture();
+					cameraView.stopScan();
+				}
 				return false;
 			}
 		});
