@@ -84,6 +84,7 @@ public class SystemSettingActivity extends BaseActivity {
             resetPwd.setVisibility(View.GONE);
             loginOutLayout.setVisibility(View.GONE);
         }
+        unsubscribeLayout.setVisibility(TextUtils.isEmpty(UserUtil.getUserMobile(ctx)) ? View.GONE : View.VISIBLE);
         isHasBox = getIntent().getBooleanExtra("isHasBox", false);
         // Hidden on every resume, whatever the layout declares, so the notification settings row
         // is never reachable from this screen.
@@ -447,6 +448,14 @@ public class SystemSettingActivity extends BaseActivity {
             // Whole seconds remaining, truncated: 119,500 ms shows "119s".
             tvGetCode.setText((millisUntilFinished / 1000) + "s重新获取");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
