@@ -433,6 +433,7 @@ public class UBIWebViewActivity extends BaseActivity implements WbShareCallback 
             loadprogressbar.setProgress(0);
             loadprogressbar.setVisibility(View.GONE);
         } else {
+            loadprogressbar.setVisibility(View.VISIBLE);
             loadprogressbar.postInvalidate();
         }
     }
@@ -487,7 +488,7 @@ public class UBIWebViewActivity extends BaseActivity implements WbShareCallback 
             String url_0 = url.substring(prefixLength, index);
 
             if (url_0.equalsIgnoreCase("/shop/orderdetail/")) {//商家入口
-                if (param.containsKey("orderId")) {
+                if (param.containsKey("id")) {
                     param.put("orderId", param.get("id"));
                     param.remove("id");
                 } else {
@@ -535,7 +536,7 @@ public class UBIWebViewActivity extends BaseActivity implements WbShareCallback 
                 int code = Integer.parseInt(param.get("code").toString());
                 switch (code) {
                     case 1://请先登录
-                        if (UserUtil.getUnionId(contxt).equals("")) {
+                        if (UserUtil.getUserId(contxt).equals("") || UserUtil.getUserId(contxt).equals("0")) {
                             dialog.setDescription("请先登录？");
                             dialog.setPosition(1);
                             dialog.show();
@@ -785,6 +786,9 @@ public class UBIWebViewActivity extends BaseActivity implements WbShareCallback 
                     InputStream inputStream = response.getEntity().getContent();
                     writeToSDCard(fileName, inputStream); // 写入sdcard
                     inputStream.close();
+                    if (!file.exists()) {
+                        return null;
+                    }
                 } else {
                     return null;
                 }
@@ -926,6 +930,15 @@ public class UBIWebViewActivity extends BaseActivity implements WbShareCallback 
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                temp.delete();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
         } else {
