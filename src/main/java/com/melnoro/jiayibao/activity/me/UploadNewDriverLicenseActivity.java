@@ -284,10 +284,19 @@ public class UploadNewDriverLicenseActivity extends BaseActivity implements Easy
                 OssManager ossManager = new OssManager();
                 ossManager.upload(file.getPath(), new CallBack<String>() {
                     @Override
-                    public void run(boolean success, String url) {
+                    public void run(boolean isError, String url) {
                         // image is the value confirmUploadInfo checks and submits. The upload
                         // callback is switched to the UI thread because plainImage writes to the
                         // text fields.
+                        if (isError) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dismissProgress();
+                                }
+                            });
+                            return;
+                        }
                         image = url;
                         runOnUiThread(new Runnable() {
                             @Override
@@ -469,8 +478,10 @@ public class UploadNewDriverLicenseActivity extends BaseActivity implements Easy
         for (
                 CityBean city : cityList) {
             List<String> list = new ArrayList<>();
-            for (CityBean.ChildrenBean c : city.getChildren()) {
-                list.add(c.getGeoName());
+            if (city.getChildren() != null) {
+                for (CityBean.ChildrenBean c : city.getChildren()) {
+                    list.add(c.getGeoName());
+                }
             }
             datas2.add(city.getGeoName());
             datas4.add(list);
