@@ -131,7 +131,7 @@ public class ValidatePayPasswordActivity extends BaseActivity {
                     finish();
                 } else {
                     //设置失败就直接关闭页面
-                    setResult(RESULT_OK);
+                    setResult(RESULT_CANCELED);
                     finish();
                     passwordInputView.setText("");
                     r.toast(ctx);
