@@ -39,9 +39,9 @@ class WithDrawActivity : BaseActivity() {
 
             val bankNumber = cardNumberLabel.text.toString()
 
-            // The empty check runs first, so toInt is never called on an empty string. Zero or a
-            // negative amount is also rejected.
-            if (amount.length == 0 || amount.toInt() <= 0) {
+            // The empty check runs first. An amount that is not a number, zero or a negative
+            // amount is also rejected.
+            if (amount.length == 0 || (amount.toDoubleOrNull() ?: 0.0) <= 0) {
                 ToastUtil.toast(ctx, "请输入提现金额")
                 return@setOnClickListener
             }
