@@ -172,9 +172,10 @@ class AUAddressActivity : BaseActivity() {
             val districtsJson: String=jsonObject.getJSONArray("districts").getJSONObject(0).getString("districts")
             val tempcitys: MutableList<AddressCity> = JSON.parseArray(districtsJson,
                 AddressCity::class.java)
-            // The list is filled from this background thread and read on the UI thread by
-            // showCityPicker().
-            this.citys.addAll(tempcitys)
+            // The list is filled on the UI thread, where showCityPicker() reads it, and only once.
+            runOnUiThread {
+                if (this.citys.isEmpty()) this.citys.addAll(tempcitys)
+            }
         }).start()
     }
     fun showCityPicker(){
