@@ -87,7 +87,7 @@ public class MSJYHelper {
                     }
 
                 } catch (Exception e) {
-
+                    ToastUtil.toast(context, "获取授权码失败");
                 }
             }
         });
