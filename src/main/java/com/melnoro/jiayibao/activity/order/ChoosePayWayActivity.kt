@@ -56,6 +56,7 @@ import kotlinx.android.synthetic.main.activity_choosepayway.*
 import org.json.JSONException
 
 import java.util.HashMap
+import java.util.Locale
 
 class ChoosePayWayActivity : BaseActivity() {
     var price = 0f
@@ -125,6 +126,7 @@ class ChoosePayWayActivity : BaseActivity() {
                         isStartWxPay = true
                     } catch (e: Exception) {
                         // 应用没有安装时的处理方式
+                        ToastUtil.toast(ctx, "未安装支付应用")
                     }
                     return true
                 }
@@ -148,7 +150,7 @@ class ChoosePayWayActivity : BaseActivity() {
         price = intent.getFloatExtra("price", 0f)
         totalOrderAmount = intent.getFloatExtra("totalOrderAmount", 0f)
         freightAmount = intent.getFloatExtra("freightAmount", 0f)
-        val unm = String.format("%.2f", price)
+        val unm = String.format(Locale.US, "%.2f", price)
         price = unm.toFloat()
         jbDeducation = intent.getFloatExtra("jbDeducation", 0f)
         isnoSetmealGoods = intent.getIntExtra("isnoSetmealGoods", 0)
@@ -190,7 +192,7 @@ class ChoosePayWayActivity : BaseActivity() {
             startCountDown()
         }
 
-        val s = String.format("¥%.2f", price)
+        val s = String.format(Locale.US, "¥%.2f", price)
         val length = s.indexOf(".")
         val pricet = SpannableString(s)
 
@@ -254,15 +256,15 @@ class ChoosePayWayActivity : BaseActivity() {
             } else {
                 val user = UserUtil.getUserInfo(ctx)
                 param.put("phone", UserUtil.getUserMobile(ctx))
-                param.put("balance", String.format("%.2f", balanceDecution))
-                param.put("jybCurrency", String.format("%.2f", jbDeducation))
+                param.put("balance", String.format(Locale.US, "%.2f", balanceDecution))
+                param.put("jybCurrency", String.format(Locale.US, "%.2f", jbDeducation))
                 if (price <= 0) price = 0f
                 param.put("goodsNumber", buyNumber)
                 param.put("isnoSetmealGoods", isnoSetmealGoods)
                 param.put("payAmount", price)//需要支付的钱
                 param.put("licensePlateNumber", plateNumber)
                 param.put("merchantId", merchantId)
-                param.put("totalOrderAmount", String.format("%.2f", balanceDecution + jbDeducation + price))
+                param.put("totalOrderAmount", String.format(Locale.US, "%.2f", balanceDecution + jbDeducation + price))
                 param.put("channelName", user.agentName)
                 param.put("channelId", user.agentId)
             }
@@ -306,21 +308,21 @@ class ChoosePayWayActivity : BaseActivity() {
 
         val param = org.json.JSONObject()
         try {
-            param.put("balance", String.format("%.2f", balanceDecution))
-            param.put("jybCurrency", String.format("%.2f", jbDeducation))
+            param.put("balance", String.format(Locale.US, "%.2f", balanceDecution))
+            param.put("jybCurrency", String.format(Locale.US, "%.2f", jbDeducation))
             param.put("userId", UserUtil.getUserId(ctx))
             if (buyNumber == null) throw NullPointerException()
             var payPrice = Integer.parseInt(buyNumber) * amount - balanceDecution - jbDeducation + freightAmount
             if (payPrice <= 0) payPrice = 0f
-            param.put("userPayAmount", String.format("%.2f", payPrice))
+            param.put("userPayAmount", String.format(Locale.US, "%.2f", payPrice))
             param.put("goodsId", packageId)
             param.put("goodsNumber", buyNumber)
             param.put("installationMode", expressType)
             param.put("installAddress", address)
             param.put("contactsName", recipients)
             param.put("contactsPhone", installPhone)
-            param.put("freightAmount", String.format("%.2f", freightAmount))
-            param.put("totalOrderAmount", String.format("%.2f", totalOrderAmount))
+            param.put("freightAmount", String.format(Locale.US, "%.2f", freightAmount))
+            param.put("totalOrderAmount", String.format(Locale.US, "%.2f", totalOrderAmount))
             if (isBP == true) {
                 param.put("orderSource", "BP")
             } else {
@@ -335,6 +337,8 @@ class ChoosePayWayActivity : BaseActivity() {
             param.put("channelName", agent.agentName)
             param.put("channelId", agent.agentId)
         } catch (e: Exception) {
+            ToastUtil.toast(ctx, "订单信息有误")
+            return
         }
 
         var tradeUrl = String.format("%s/order/app/order/createOrder/not", Constants.URL_NEW)
@@ -368,8 +372,8 @@ class ChoosePayWayActivity : BaseActivity() {
             param.put("userName", if (UserUtil.getUserName(ctx) == "") "加一宝" else UserUtil.getUserName(ctx))
             param.put("totalAmount", amount)
             param.put("balance", balanceDecution)
-            param.put("jybCurrency", String.format("%.2f", jbDeducation))
-            param.put("payAmount", amount - balanceDecution - jbDeducation)
+            param.put("jybCurrency", String.format(Locale.US, "%.2f", jbDeducation))
+            param.put("payAmount", Math.max(amount - balanceDecution - jbDeducation, 0f))
             param.put("phone", mobile)
             param.put("idCard", userIdCard)
             param.put("oilCard", cardNumber)
@@ -418,13 +422,13 @@ class ChoosePayWayActivity : BaseActivity() {
         try {
             param.put("userId", UserUtil.getUserId(ctx))
             param.put("userName", if (UserUtil.getUserName(ctx) == "") "加一宝" else UserUtil.getUserName(ctx))
-            param.put("amount", String.format("%.2f", amount))
+            param.put("amount", String.format(Locale.US, "%.2f", amount))
             param.put("phone", mobile)
-            param.put("balance", String.format("%.2f", balanceDecution))
-            param.put("jybCurrency", String.format("%.2f", jbDeducation))
+            param.put("balance", String.format(Locale.US, "%.2f", balanceDecution))
+            param.put("jybCurrency", String.format(Locale.US, "%.2f", jbDeducation))
             var payPrice = amount - balanceDecution - jbDeducation
             if (payPrice <= 0) payPrice = 0f
-            param.put("payAmount", String.format("%.2f", payPrice))
+            param.put("payAmount", String.format(Locale.US, "%.2f", payPrice))
 
         } catch (e: Exception) {
 
@@ -482,6 +486,7 @@ class ChoosePayWayActivity : BaseActivity() {
                         holderWebView.loadUrl(url, extraHeaders)
                     } else result.toast(ctx)
                 } catch (e: Exception) {
+                    MyToast("支付失败")
                 }
             }
         })
