@@ -275,9 +275,8 @@ public class GiftOrderActivity extends BaseActivity {
                     if (JSONdatas != null) {
                         datas.addAll(JSONdatas);
                     }
-                    // Visibility depends only on this response's count, not on how many items
-                    // datas already holds.
-                    if (JSONdatas == null || JSONdatas.size() == 0) {
+                    // Visibility depends on how many items datas holds after this response.
+                    if (datas.isEmpty()) {
                         frameLayout.setVisibility(View.GONE);
                         buyGiftLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -293,6 +292,8 @@ public class GiftOrderActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                 } else {//响应失败
+                    page--;
+                    adapter.loadMoreFail();
                     result.toast(ctx);
                 }
             }
