@@ -220,8 +220,8 @@ class GoodsOrderDetailActivity : BaseActivity() {
         var orignPriceStr = orderDetail.originalPrice
         jbDecutationLabel.text = String.format("-%s", orderDetail.jybCurrency)
         balanceDeducationLabel.text = String.format("-¥%s", orderDetail.balance)
-        balanceContainer.setVisibility(View.VISIBLE);
-        jbContainer.setVisibility(View.VISIBLE);
+        balanceContainer.setVisibility(if (dkIsExpand) View.GONE else View.VISIBLE);
+        jbContainer.setVisibility(if (dkIsExpand) View.GONE else View.VISIBLE);
 
         paymoneyLabel.text = String.format("¥%.2f", orderDetail.userPayAmount)
 
