@@ -59,6 +59,8 @@ public class MainOrderActivity extends BaseRecycleListActivity {
 
     private int index;
 
+    private int loadGeneration;
+
     @Override
     protected void initView() {
         super.initView();
@@ -234,6 +236,9 @@ public class MainOrderActivity extends BaseRecycleListActivity {
     }
 
     private void getOrderData(final boolean showProgress) {
+        if (pageNum == 1) loadGeneration++;
+        final int generation = loadGeneration;
+        final int requestPage = pageNum;
         ApiParams params = new ApiParams();
         params.put("status", status);
         params.put("pageIndex", pageNum);
@@ -241,6 +246,7 @@ public class MainOrderActivity extends BaseRecycleListActivity {
         ApiHelper.post(ctx, this.getClass().getSimpleName(), params, "/order/userOrderlistAppNew", showProgress, new ApiCallBack() {
             @Override
             public void receive(Result result) {
+                if (generation != loadGeneration) return;
                 // Both the refresh and load-more indicators are stopped whatever the outcome.
                 mRecycler.getSwipeToRefresh().setRefreshing(false);
                 mRecycler.OnloadMoreComplete();
@@ -254,7 +260,7 @@ public class MainOrderActivity extends BaseRecycleListActivity {
                         mRecycler.setAdapter(mainOrderAdapter);
                     }
                     // Page 1 replaces the list; later pages append.
-                    if (pageNum == 1) {//刷新或第一次加载时
+                    if (requestPage == 1) {//刷新或第一次加载时
                         if (mainOrderAdapter.getList() != null)
                             mainOrderAdapter.removeAll();//移除所有的列表数据
                     }
