@@ -357,6 +357,11 @@ public class MallOrderActivity extends BaseActivity {
     int page = 0;
 
     /**
+     * Incremented for every list request; only the response to the latest one is applied.
+     */
+    int requestSeq = 0;
+
+    /**
      * Fire-and-forget: the row is already marked shared locally and the response is ignored.
      */
     void refreshOrderShareStatus(String orderId) {
@@ -462,6 +467,8 @@ public class MallOrderActivity extends BaseActivity {
         // Incremented before the request, so page equals the page being loaded when the response
         // arrives.
         page++;
+        final int requestPage = page;
+        final int seq = ++requestSeq;
         JSONObject params = new JSONObject();
         try {
             params.put("userId", UserUtil.getUserMobile(ctx));
@@ -476,6 +483,9 @@ public class MallOrderActivity extends BaseActivity {
         ApiHelper.postJSON(ctx, getClass().getSimpleName(), params, String.format("%s/order/app/order/getOrderList/not", Constants.URL_NEW), false, new ApiCallBack() {
             @Override
             public void receive(Result result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Stops the spinner on every response, success or failure.
                 refreshLayout.setRefreshing(false);
                 if (result.isSuccess()) {
@@ -511,7 +521,8 @@ public class MallOrderActivity extends BaseActivity {
                     ErrorHappen(result.getCode(), new DataErrorCallBack() {
                         @Override
                         public void onRetry() {
-                            // The retry calls the loader again with the same flag.
+                            // The retry loads the failed page again with the same flag.
+                            page = requestPage - 1;
                             getGiftBagData(showPro);
                         }
                     });
