@@ -136,6 +136,7 @@ public class MyOrderCommentActivity extends BaseActivity implements EasyPermissi
                     // With no photos, the comment is submitted directly. Otherwise the upload
                     // chain starts.
                     if(mPhotosSnpl.getData().size() <= 0){
+                        uploadImages.clear();
                         submitCommentData();
                     }else{
                         // Clears earlier results and restarts at index 0, so a second tap does not
@@ -388,6 +389,8 @@ public class MyOrderCommentActivity extends BaseActivity implements EasyPermissi
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    uploadDialog.dismiss();
+                    ToastUtil.toast(context, "上传图片失败,请重新上传");
                 }
             }
 
@@ -395,6 +398,8 @@ public class MyOrderCommentActivity extends BaseActivity implements EasyPermissi
             public void onError(Throwable e) {
                 // No DownLoadNext is posted here, so a compression error ends the upload chain.
                 dismissProgress();
+                uploadDialog.dismiss();
+                ToastUtil.toast(context, "上传图片失败,请重新上传");
             }
         }).launch();
     }
