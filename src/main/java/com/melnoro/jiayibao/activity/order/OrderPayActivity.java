@@ -412,7 +412,7 @@ public class OrderPayActivity extends BaseActivity {
 
                             if (type == 2)
                                 jiaCoinLayout.setVisibility(View.GONE);
-                            else
+                            else if (userData.getScoreTotal() > 0)
                                 jiaCoinLayout.setVisibility(View.VISIBLE);
                         } else {
                             result.toast(ctx);
@@ -449,7 +449,7 @@ public class OrderPayActivity extends BaseActivity {
                 couponCheck.setEnabled(true);
             } else {
                 if (bean.getPrice() >= payTotal) {
-                    selectCouponPayPrice = bean.getPrice();
+                    selectCouponPayPrice = payTotal;
                     payTotal = orderData.getAmount() - jiaCoinPayPrice - remindPayPrice - selectCouponPayPrice;
                     totalWxPayPrice.setText("¥" + MyTools.getDoubleTwoCode(payTotal));
                     if (!balancePriceCheck.isChecked())
