@@ -431,7 +431,7 @@ public class MyPolicyDetailActivity extends BaseActivity {
         if (detailData.getGlassAmount() > 0) {
             glassLayout.setVisibility(View.VISIBLE);
             glassName.setText("玻璃单独破损险(保额" + detailData.getGlassAmount() + ")");
-            glassPrice.setText("¥" + detailData.getAmount());
+            glassPrice.setText("¥" + detailData.getGlassAmount());
             // The glass row never shows a no-deductible sub-row. Its sub-row is forced GONE
             // whenever the glass row is shown.
             glassNoDeductiblesLayout.setVisibility(View.GONE);
