@@ -418,7 +418,13 @@ public class PropertyOrderCarWayActivity extends BaseActivity implements Tencent
                         MyToast("暂停营业");
                         serviceListView.setClickable(false);
                         serviceListView.setEnabled(false);
+                    } else {
+                        serviceListView.setClickable(true);
+                        serviceListView.setEnabled(true);
                     }
+                    orderPojectId = "";
+                    servicePrice.setText("¥");
+                    totalPrice.setText("合计：¥");
                     // With no packages, the chosen id and the price labels are cleared, so submit
                     // stops at "请选择服务项目".
                     if (serviceListData == null || serviceListData.size() == 0) {
@@ -577,7 +583,9 @@ public class PropertyOrderCarWayActivity extends BaseActivity implements Tencent
                 MLog.e("纬度=" + tencentLocation.getLatitude() +
                         ",经度=" + tencentLocation.getLongitude() +
                         "方向=" + (int) tencentLocation.getExtra().getDouble("direction"));
-                carLocation.setText(tencentLocation.getAddress());
+                if (carLocation.getEditableText().toString().trim().equals("")) {
+                    carLocation.setText(tencentLocation.getAddress());
+                }
                 // Updates stop after the first good fix, so a later fix cannot overwrite what the
                 // user typed.
                 mLocationManager.removeUpdates(this);
@@ -590,6 +598,12 @@ public class PropertyOrderCarWayActivity extends BaseActivity implements Tencent
         }
 
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mLocationManager.removeUpdates(this);
     }
 
     @Override
