@@ -109,6 +109,9 @@ public class PropertyOrderDetailActivity extends BaseActivity {
                 break;
 
             case R.id.commentBtn:
+                if (tempData == null || tempData.isEmpty() || tempData.get(0) == null) {
+                    return;
+                }
                 Intent commentIntent = new Intent(ctx, MyOrderCommentActivity.class);
                 commentIntent.putExtra("orderId", orderId);
                 // Reads seller, suite and category from the first loaded order, so this depends on
