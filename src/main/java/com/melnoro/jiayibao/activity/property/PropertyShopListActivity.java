@@ -178,6 +178,14 @@ public class PropertyShopListActivity extends BaseRecycleListActivity implements
 	}
 
 	@Override
+	protected void onStop() {
+		super.onStop();
+		if (mLocationManager != null) {
+			mLocationManager.removeUpdates(this);
+		}
+	}
+
+	@Override
 	protected RecyclerView.LayoutManager getLayoutManager() {
 		return new LinearLayoutManager(ctx);
 	}
@@ -284,8 +292,9 @@ public class PropertyShopListActivity extends BaseRecycleListActivity implements
 	}
 
 	private void getShopListData(final boolean isDialog) {
+		final int requestPage = pageNum;
 		ApiParams params = new ApiParams();
-		params.put("pageIndex", pageNum);
+		params.put("pageIndex", requestPage);
 		params.put("pageSize", pageSize);
 		params.put("lat", lat);
 		params.put("lng", lng);
@@ -311,7 +320,7 @@ public class PropertyShopListActivity extends BaseRecycleListActivity implements
 
 							List<MainHomeNearbyShopBean> lists = JSON.parseArray(JsonObject.getString("rows"), MainHomeNearbyShopBean.class);
 
-							if (pageNum == 1 && lists != null && lists.size() > 0) {
+							if (requestPage == 1 && lists != null && lists.size() > 0) {
 								// Only a first page with rows is cached, so an empty result never
 								// overwrites the last good list.
 								app.getCache().put(PorpertyShopListSellerCacheData, result.getAllResult());
@@ -323,7 +332,7 @@ public class PropertyShopListActivity extends BaseRecycleListActivity implements
 							}
 
 							// Page 1 replaces the list. Later pages are appended.
-							if (pageNum == 1 && adapter.getList() != null) {
+							if (requestPage == 1 && adapter.getList() != null) {
 								adapter.removeAll();
 							}
 
