@@ -170,6 +170,10 @@ public class RefuelChargeActivity extends BaseActivity {
                 if (recordChargeAdapter.getList().get(position).getGameUserId().length() == 19) {
                     // 中石化
                     refuelCard.setText("");
+                    resetAllDeducation();
+                    chargeValues = zhongshihuaChargeValues;
+                    refuelChargeAdapter.setList(chargeValues);
+                    attentionText.setText(ctx.getResources().getString(R.string.refuel_zhongshihua_attention_str));
                     zhongshiyouLayout.setBackground(ctx.getResources().getDrawable(R.drawable.white_right_corner_shape));
                     zhongshiyouImg.setImageResource(R.mipmap.refuel_charge_zhongshiyou_blue_icon);
                     zhongshiyouText.setTextColor(ctx.getResources().getColor(R.color.colorPrimary));
@@ -183,6 +187,10 @@ public class RefuelChargeActivity extends BaseActivity {
                 } else {
                     // 中石油
                     refuelCard.setText("");
+                    resetAllDeducation();
+                    chargeValues = zhongshiyouChargeValues;
+                    refuelChargeAdapter.setList(chargeValues);
+                    attentionText.setText(ctx.getResources().getString(R.string.refuel_zhongshiyou_attention_str));
                     zhongshiyouLayout.setBackground(null);
                     zhongshiyouImg.setImageResource(R.mipmap.refuel_charge_zhongshiyou_white_icon);
                     zhongshiyouText.setTextColor(ctx.getResources().getColor(R.color.color_white));
@@ -306,8 +314,9 @@ public class RefuelChargeActivity extends BaseActivity {
      * @return
      */
     int getJBMaxDeduction() {
-        // Truncated toward zero: price 50 with ratio 0.15 gives 7.5, which becomes 7.
-        return (int) (getSelectedPrice() * ratio);
+        // Truncated toward zero: price 50 with ratio 0.15 gives 7.5, which becomes 7. It is also
+        // capped at the user's 加币 balance, none before the user's details have loaded.
+        return userData == null ? 0 : Math.min((int) (getSelectedPrice() * ratio), userData.getScoreTotal());
     }
 
     /**
@@ -470,6 +479,8 @@ public class RefuelChargeActivity extends BaseActivity {
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        MyToast("请输入正确的身份证号");
+                        return;
                     }
                 }
                 final CheckRefuelChargeCardDialog dialog = new CheckRefuelChargeCardDialog(ctx);
