@@ -138,7 +138,7 @@ public class ShopDetailOrderProjectActivity extends BaseActivity {
                         ctx.startActivity(intent);
                         finish();
                     }
-                } else if (dialog.isShowing()) {
+                } else {
                     dialog.dismiss();
                     finish();
                 }
@@ -356,12 +356,12 @@ public class ShopDetailOrderProjectActivity extends BaseActivity {
                         Intent intent = new Intent(ctx, OrderPayActivity.class);
                         intent.putExtra("orderId", orderId);
                         ctx.startActivity(intent);
+                        finish();
                     } else {
                         orderId = "";
                         dialog.setDescription("订单预约成功");
                         dialog.show();
                     }
-                    finish();
                 } else {
                     JSONObject xobject = JSON.parseObject(result.getAllResult());
                     // On failure, a numeric msg is taken as the id of an existing unpaid order, so
