@@ -58,6 +58,10 @@ public class ShopListActivity extends BaseRecycleListActivity {
      * One-based. Every new query resets it to 1, and load-more increments it before fetching.
      */
     private int pageNum = 1;
+    /**
+     * Counts page-1 requests, so answers that belong to an earlier query can be told apart.
+     */
+    private int queryGen = 0;
     private String sellerName = "";
     private String category = "";
     private String ticketId = "";
@@ -347,6 +351,10 @@ public class ShopListActivity extends BaseRecycleListActivity {
     }
 
     private void getShopListData(final boolean showDialog) {
+        if (pageNum == 1)
+            queryGen++;
+        final int gen = queryGen;
+        final int requestPage = pageNum;
         ApiParams params = new ApiParams();
         params.put("pageIndex", pageNum);
         params.put("pageSize", pageSize);
@@ -363,6 +371,8 @@ public class ShopListActivity extends BaseRecycleListActivity {
                 showDialog, new ApiCallBack() {
                     @Override
                     public void receive(Result result) {
+                        if (gen != queryGen)
+                            return;
                         // Both list indicators stop whatever the outcome, so a failed call leaves
                         // no spinner running.
                         mRecycler.getSwipeToRefresh().setRefreshing(false);
@@ -371,7 +381,7 @@ public class ShopListActivity extends BaseRecycleListActivity {
                             dismissProgress();
                             List<MerchantBean> merchantBeans = JSON.parseArray((JSON.parseObject(result.getAllResult())).getJSONObject("data").getString("records"), MerchantBean.class);
                             //缓存商家列表
-                            if (pageNum == 1 && merchantBeans != null && merchantBeans.size() > 0)
+                            if (requestPage == 1 && merchantBeans != null && merchantBeans.size() > 0)
                                 app.getCache().put(ShopListSellerCacheData, result.getAllResult());
                             if (adapter == null) {
                                 adapter = new ShopListAdapter(ctx);
@@ -379,7 +389,7 @@ public class ShopListActivity extends BaseRecycleListActivity {
                             }
                             // Page 1 replaces the rows, including any shown from the cache; later
                             // pages append.
-                            if (pageNum == 1) {
+                            if (requestPage == 1) {
                                 if (adapter.getList() != null)
                                     adapter.removeAll();
                             }
