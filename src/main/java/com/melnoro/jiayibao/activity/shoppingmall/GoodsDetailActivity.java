@@ -462,7 +462,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                 sb.append(String.format("<img src=\"%s\" width=\"100%%\"/>", bean.getImageUrl()));
                             }
                         }
-                        webView.loadData(sb.toString(), "text/html; charset=utf-8", "UTF-8");
+                        webView.loadDataWithBaseURL(null, sb.toString(), "text/html", "UTF-8", null);
 
                         for (GoodsDetailBean.ImagesInfoListBean bean : shoppingMallDetailBean.getImagesInfoList()) {
                             MainHomeBannerListBean item = new MainHomeBannerListBean();
@@ -575,7 +575,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                 sb.append(String.format("<img src=\"%s\" width=\"100%%\"/>", bean.getImageUrl()));
                             }
                         }
-                        webView.loadData(sb.toString(), "text/html; charset=utf-8", "UTF-8");
+                        webView.loadDataWithBaseURL(null, sb.toString(), "text/html", "UTF-8", null);
 
                         for (GoodsDetailBean.ImagesInfoListBean bean : shoppingMallDetailBean.getImagesInfoList()) {
                             MainHomeBannerListBean item = new MainHomeBannerListBean();
