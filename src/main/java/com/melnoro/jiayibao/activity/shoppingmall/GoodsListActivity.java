@@ -184,6 +184,7 @@ public class GoodsListActivity extends BaseRecycleListActivity {
      */
     void loadMore() {
         page++;
+        final int requestPage = page;
         ApiParams params = new ApiParams();
         params.put("pageIndex", page);
         // Must match the setPageSize(15) in initListener, or the list cannot tell when the last
@@ -205,12 +206,15 @@ public class GoodsListActivity extends BaseRecycleListActivity {
                     // untouched.
                     if (code != 200) {
                         ToastUtil.toast(ctx, object.getString("msg"));
+                        if (page == requestPage) {
+                            page--;
+                        }
                         return;
                     }
 
-                    // This uses the page value when the response arrives. A refresh sent while an
-                    // older load is pending therefore still clears before adding.
-                    if (page == 1) {
+                    // This uses the page value captured when the request was sent. A page 1
+                    // response therefore still clears before adding, even if a later load is pending.
+                    if (requestPage == 1) {
                         datas.clear();
                     }
 
@@ -220,6 +224,8 @@ public class GoodsListActivity extends BaseRecycleListActivity {
                     int count = bean.size();
                     datas.addAll(bean);
                     adapter.notifyDataSetChanged();
+                } else if (page == requestPage) {
+                    page--;
                 }
             }
         });
