@@ -216,7 +216,7 @@ public class MyTwoCodeActivity extends BaseActivity implements WbShareCallback {
 						break;
 					case 4:
 						WeiboMultiMessage weiboMessage = new WeiboMultiMessage();// 初始化微博的分享消息
-						weiboMessage.textObject = getTextObj(title, description, url);
+						weiboMessage.textObject = getTextObj(description, title, url);
 						shareHandler.shareMessage(weiboMessage, false);
 						break;
 					case 5:
@@ -321,8 +321,8 @@ public class MyTwoCodeActivity extends BaseActivity implements WbShareCallback {
 			public void onClick(View view) {
 				// 分享
 				if (shareData != null) {
-					// The shared link is the fetched link with the user id appended.
-					shareDialog.showDialog(shareData.getTitle(), shareData.getDesc(), shareData.getLink() + UserUtil.getUserId(ctx), shareData.getImgUrl());
+					// The shared link is the same register link that the QR code encodes.
+					shareDialog.showDialog(shareData.getTitle(), shareData.getDesc(), shareData.getLink(), shareData.getImgUrl());
 				} else {
 					// With no share data yet, a tap only starts the fetch. The dialog opens on a
 					// later tap once the data has arrived.
