@@ -112,6 +112,7 @@ class EditPropertyActivity : BaseActivity() {
             1 -> {
                 if (resultCode == RESULT_OK) {
                     item = data.getParcelableExtra<PropertyInfo>("property")
+                    item1 = null
                     refreshView(item)
                     return
                 }
