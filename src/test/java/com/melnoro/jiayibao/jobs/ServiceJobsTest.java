@@ -65,6 +65,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -281,6 +282,7 @@ public class ServiceJobsTest {
         returnResult(bills, password);
         await(() -> Integer.valueOf(1).equals(((RowData) data(billRows).get(unpaid)).getStatus()));
         assertEquals(View.VISIBLE, row(billRows, unpaid + 1).findViewById(R.id.textView46).getVisibility());
+        assertFalse(bills.findViewById(R.id.button8).isEnabled()); // the reload dropped the paid selection
     }
 
     @Test

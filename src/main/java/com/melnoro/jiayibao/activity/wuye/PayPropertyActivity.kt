@@ -85,6 +85,7 @@ class PayPropertyActivity : BaseActivity() {
             // payment-method dialog and creates the order at once.
             if (allPrice.compareTo(BigDecimal("0")) == 0) {
                 MLog.d("支付金额等于0")
+                yuedikou = BigDecimal(0.00)
                 creatOrderPayInfo()
             } else {
                 MLog.d("支付金额大于0")
@@ -229,6 +230,7 @@ class PayPropertyActivity : BaseActivity() {
                             // The reload replaces the row objects, so the old selection is
                             // dropped.
                             rowinfo = null
+                            upDateView()
                         } else {
                             adapter.removeAllHeaderView()
                             MyToast("暂无数据")
@@ -482,6 +484,11 @@ class PayPropertyActivity : BaseActivity() {
      */
     fun destroyBroadcastReceiver() {
         ctx.unregisterReceiver(receiver)
+    }
+
+    override fun onDestroy() {
+        destroyBroadcastReceiver()
+        super.onDestroy()
     }
 
 }
