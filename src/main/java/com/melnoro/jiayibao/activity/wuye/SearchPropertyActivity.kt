@@ -137,6 +137,7 @@ class SearchPropertyActivity : BaseActivity() {
                               if(itemList.isEmpty()){
                                   Toast.makeText(this@SearchPropertyActivity,"列表数据为空",Toast.LENGTH_SHORT).show()
                               }else{
+                                  searchList=ArrayList()
                                   adapter.setNewData(itemList)
                               }
                           }else{
