@@ -61,6 +61,11 @@ public class CarCenterAdapter extends BaseRecycleAdapter<CarpoListBean>{
 
                 viewHolder.carLayout.setVisibility(View.VISIBLE);
                 viewHolder.reLoadLayout.setVisibility(View.GONE);
+                viewHolder.violationEnquiryBtn.setEnabled(true);
+                viewHolder.electronicPolicyBtn.setEnabled(true);
+                viewHolder.serviceCycleBtn.setEnabled(true);
+                viewHolder.emergencySettingBtn.setEnabled(true);
+                viewHolder.driverCarWayBtn.setEnabled(true);
                 //如果是默认车辆
                 if(data.getDefaultcar()==1){
                     viewHolder.inReviewImg.setVisibility(View.VISIBLE);
