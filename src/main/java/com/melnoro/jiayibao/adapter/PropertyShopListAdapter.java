@@ -40,6 +40,9 @@ public class PropertyShopListAdapter extends BaseRecycleAdapter<MainHomeNearbySh
         // The image load is skipped when the URL is null or empty.
         if (!TextUtils.isEmpty(shopBean.getShopsImg())) {
             ImageLoader.getInstance().displayImage(shopBean.getShopsImg(), viewHolder.shopImg, DisplayUtil.getDisplayImageOptions(R.mipmap.main_home_default_shop_icon));
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.shopImg);
+            viewHolder.shopImg.setImageResource(R.mipmap.main_home_default_shop_icon);
         }
         // Status 3 shows the closed-shop marker. Both branches set visibility because rows are
         // recycled.
