@@ -49,7 +49,7 @@ public class RefuelChargeRecordAdapter extends BaseRecycleAdapter<RefuelChargeRe
         viewHolder.remindTime.setText(bean.getCreateTime());
 
         // Statuses 2, 3 and 5 all show 处理中 in black, 6 shows a failure in black, and 7 shows
-        // success in the primary color. Any other value sets no text.
+        // success in the primary color. Any other value clears the text.
         switch (bean.getStatus()){
 
 
@@ -72,6 +72,9 @@ public class RefuelChargeRecordAdapter extends BaseRecycleAdapter<RefuelChargeRe
             case 7: //充值成功
                 viewHolder.remindAmount.setText("充值成功");
                 viewHolder.remindAmount.setTextColor(ctx.getResources().getColor(R.color.colorPrimary));
+                break;
+            default:
+                viewHolder.remindAmount.setText("");
                 break;
         }
     }
