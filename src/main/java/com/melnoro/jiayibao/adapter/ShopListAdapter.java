@@ -41,9 +41,12 @@ public class ShopListAdapter extends BaseRecycleAdapter<MerchantBean> {
         // The position indexes straight into getList(), so the list and the adapter count must
         // agree.
         MerchantBean bean = getList().get(position);
-        // An empty or null poster skips the image load entirely.
-        if(!TextUtils.isEmpty(bean.getBusinessPoster())){
+        // An empty or null logo shows the default shop icon instead of loading an image.
+        if(!TextUtils.isEmpty(bean.getLogo())){
             ImageLoader.getInstance().displayImage(bean.getLogo(), viewHolder.shopImg, DisplayUtil.getDisplayImageOptions(R.mipmap.main_home_default_shop_icon));
+        }else{
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.shopImg);
+            viewHolder.shopImg.setImageResource(R.mipmap.main_home_default_shop_icon);
         }
         // Only status 3 shows the badge. Every other status hides it, so a reused row never keeps
         // a stale badge.
