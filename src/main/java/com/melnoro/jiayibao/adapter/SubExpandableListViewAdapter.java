@@ -36,9 +36,9 @@ public class SubExpandableListViewAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Every group must have a non-null sub list here, because size() is called on it without a
-        // check.
-        return listUserData.get(groupPosition).getSubList().size();
+        // A group with a null sub list has no children.
+        List<?> subList = listUserData.get(groupPosition).getSubList();
+        return subList == null ? 0 : subList.size();
     }
 
     @Override
