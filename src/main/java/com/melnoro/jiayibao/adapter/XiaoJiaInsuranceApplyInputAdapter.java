@@ -38,7 +38,7 @@ public class XiaoJiaInsuranceApplyInputAdapter extends BaseListAdapter<Insurance
         holder.infoName.setText(temp.getInsuranceName());
         holder.franchiseStatus.setVisibility(temp.getFranchise() == 1 ? View.VISIBLE : View.GONE);
         // A null insurance code makes this string switch throw NullPointerException. Codes not
-        // listed set no price text.
+        // listed clear the price text.
         switch (temp.getInsurancecode()) {
             case "thirdPart":
             case "driverSeat":
@@ -54,6 +54,9 @@ public class XiaoJiaInsuranceApplyInputAdapter extends BaseListAdapter<Insurance
                 break;
             case "luggage":
                 holder.insurancePrice.setText(MyTools.getApplyOfferPrice(temp.getSelectInsuranceDamount()));
+                break;
+            default:
+                holder.insurancePrice.setText("");
                 break;
         }
         // The dropdown appears only when there are amounts to choose. getInsuredamountData must
