@@ -30,6 +30,7 @@ class PayPropertyAdapter(data:ArrayList<RowData>)
                 checkBox?.visibility=View.INVISIBLE
                 textview?.visibility=View.VISIBLE
             }else->{
+                 checkBox?.isEnabled=true
                  checkBox?.isChecked=item?.ischeck?:false
                  checkBox?.visibility=View.VISIBLE
                  textview?.visibility=View.INVISIBLE
