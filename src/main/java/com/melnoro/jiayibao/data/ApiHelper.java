@@ -125,14 +125,14 @@ public class ApiHelper {
             // Showing can throw once the window is gone. The error is dropped so the request still
             // goes out.
             try {
-                if (loadDialog == null) {
+                if (loadDialog == null || !loadDialog.isShowing()) {
                     loadDialog = new LoadingDialog(ctx);
                 }
                 if (!loadDialog.isShowing()) {
                     loadDialog.show();
                 }
             } catch (Exception e) {
-
+                loadDialog = null;
             }
         }
         String result1;
@@ -162,7 +162,7 @@ public class ApiHelper {
                         } catch (Exception e) {
 
                         }
-                        String resultStr = new String(responseBody);
+                        String resultStr = responseBody == null ? "" : new String(responseBody);
                         MLog.e(TAG, "成功返回:" + resultStr);
                         result = new Result(ResultCode.RESULT_OK, resultStr, responseBody);
                         // Only bodies containing "code" are checked. A 419 ends the session
@@ -242,7 +242,7 @@ public class ApiHelper {
         final View progress = getProgressView(ctx);
         if (isShowProgress) {
             try {
-                if (loadDialog == null) {
+                if (loadDialog == null || !loadDialog.isShowing()) {
                     loadDialog = new LoadingDialog(ctx);
                 }
                 if (!loadDialog.isShowing()) {
@@ -347,7 +347,7 @@ public class ApiHelper {
 
         if (isShowProgress) {
             try {
-                if (loadDialog == null) {
+                if (loadDialog == null || !loadDialog.isShowing()) {
                     loadDialog = new LoadingDialog(ctx);
                 }
                 if (!loadDialog.isShowing()) {
@@ -455,7 +455,7 @@ public class ApiHelper {
 
         if (isShowProgress) {
             try {
-                if (loadDialog == null) {
+                if (loadDialog == null || !loadDialog.isShowing()) {
                     loadDialog = new LoadingDialog(ctx);
                 }
                 if (!loadDialog.isShowing()) {
@@ -569,7 +569,7 @@ public class ApiHelper {
 
         if (isShowProgress) {
             try {
-                if (loadDialog == null) {
+                if (loadDialog == null || !loadDialog.isShowing()) {
                     loadDialog = new LoadingDialog(ctx);
                 }
                 if (!loadDialog.isShowing()) {
@@ -668,7 +668,7 @@ public class ApiHelper {
         final View progress = getProgressView(ctx);
         if (isShowProgress) {
             try {
-                if (loadDialog == null) {
+                if (loadDialog == null || !loadDialog.isShowing()) {
                     loadDialog = new LoadingDialog(ctx);
                 }
                 if (!loadDialog.isShowing()) {
