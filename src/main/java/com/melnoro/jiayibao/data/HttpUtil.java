@@ -78,9 +78,11 @@ public class HttpUtil {
         // Endpoints matched by the helper get a Bearer Authorization header instead of the token
         // header.
         if (HengGuanhHlper.isHengGuangApi(urlStr)) {
-            client.addHeader("Authorization", String.format("Bearer %s", "YOUR_BEARER_TOKEN"));
+            client.removeHeader("token");
+            headerArray = new Header[]{new BasicHeader("Authorization", String.format("Bearer %s", "YOUR_BEARER_TOKEN"))};
         } else {
             client.addHeader("token", UserUtil.getToken(context));
+            headerArray = null;
         }
 
         // An empty userId or "0" counts as no user. In the GET methods an existing userId in
@@ -105,7 +107,7 @@ public class HttpUtil {
         params.put("phoneIMEI", MyTools.getIMEI(context));
         params.put("time", System.currentTimeMillis());
         MLog.e("Params", "参数:\n" + params.toString());
-        client.get(context, urlStr, params, responseHandler);
+        client.get(context, urlStr, headerArray, params, responseHandler);
     }
 
 
