@@ -3,6 +3,7 @@ package com.melnoro.jiayibao.util;
 import android.content.Context;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -108,9 +109,9 @@ public class FileUtil {
 	}
 
 	public static String getPictureName(String prefix) {
-		// The name is the prefix, then the time in yyyyMMdd_hhmmss form, then ".jpeg".
+		// The name is the prefix, then the time in yyyyMMdd_HHmmss form, then ".jpeg".
 		return prefix
-				+ new SimpleDateFormat("yyyyMMdd_hhmmss").format(new Date(System
+				+ new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date(System
 						.currentTimeMillis())) + ".jpeg";
 	}
 
@@ -133,9 +134,11 @@ public class FileUtil {
 		// Copies the asset into the directory name under the root, keeping the asset's file name.
 		// Returns null on any failure.
 		File rootDir = getFile(context, name, file);
+		OutputStream myOutput = null;
+		InputStream myInput = null;
 		try {
-			OutputStream myOutput = new FileOutputStream(rootDir);
-			InputStream myInput = context.getAssets().open(file);
+			myOutput = new FileOutputStream(rootDir);
+			myInput = context.getAssets().open(file);
 			byte[] buffer = new byte[1024];
 			int length = myInput.read(buffer);
 			// read returns -1 at end of stream, so the loop stops there.
@@ -147,9 +150,22 @@ public class FileUtil {
 			myInput.close();
 			myOutput.close();
 		} catch (Exception e) {
+			rootDir.delete();
 			rootDir = null;
+		} finally {
+			closeQuietly(myInput);
+			closeQuietly(myOutput);
 		}
 		return rootDir;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 	
 	/**
