@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -17,6 +18,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -68,7 +70,7 @@ public class PaxWebChromeClient extends WebChromeClient {
         if (newProgress == 100) {
             bar.setVisibility(View.GONE);
         } else {
-            if (View.INVISIBLE == bar.getVisibility()) {
+            if (View.VISIBLE != bar.getVisibility()) {
                 bar.setVisibility(View.VISIBLE);
             }
             bar.setProgress(newProgress);
@@ -82,8 +84,23 @@ public class PaxWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onPermissionRequest(PermissionRequest request) {
-        request.grant(request.getResources());
+    public void onPermissionRequest(final PermissionRequest request) {
+        new AlertDialog.Builder(mActivity)
+                .setMessage(request.getOrigin() + " 请求使用摄像头或麦克风")
+                .setCancelable(false)
+                .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        request.grant(request.getResources());
+                    }
+                })
+                .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        request.deny();
+                    }
+                })
+                .show();
     }
 
     public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
@@ -118,6 +135,9 @@ public class PaxWebChromeClient extends WebChromeClient {
         } else if (Arrays.equals(fileChooserParams.getAcceptTypes(), audioType)) {
             if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+                uploadFiles.onReceiveValue(null);
+                uploadFiles = null;
+                mUploadCallbackAboveL = null;
             } else {
                 Intent intent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
                 mActivity.startActivityForResult(intent, 0x3e9);
@@ -187,11 +207,13 @@ public class PaxWebChromeClient extends WebChromeClient {
                     if (mMediaStoreCompat != null) {
                         Uri uri = mMediaStoreCompat.getCurrentPhotoUri();
                         uploadFiles.onReceiveValue(new Uri[]{uri});
+                        uploadFiles = null;
                         mMediaStoreCompat = null;
                         return;
                     }
                     if (data == null) {
                         uploadFiles.onReceiveValue(null);
+                        uploadFiles = null;
                         return;
                     }
                     if (mMediaStoreCompat != null) {
@@ -202,6 +224,7 @@ public class PaxWebChromeClient extends WebChromeClient {
                     List<Uri> array = Matisse.obtainResult(data);
                     if (array.size() == 0) {
                         uploadFiles.onReceiveValue(null);
+                        uploadFiles = null;
                         return;
                     }
                     Uri[] uris = new Uri[array.size()];
@@ -261,6 +284,7 @@ public class PaxWebChromeClient extends WebChromeClient {
                     break;
             }
         } else if (resultCode == RESULT_CANCELED) {
+            mMediaStoreCompat = null;
             if (uploadFile != null) {
                 uploadFile.onReceiveValue(null);
                 uploadFile = null;
