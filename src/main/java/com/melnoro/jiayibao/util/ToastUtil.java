@@ -14,7 +14,7 @@ public class ToastUtil {
         if (TextUtils.isEmpty(text))
             return;
         if (toast == null) {
-            toast = Toast.makeText(cxt, text, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(cxt.getApplicationContext(), text, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
         } else {
             toast.setText(text);
@@ -38,7 +38,7 @@ public class ToastUtil {
 
     public static void toast(Context cxt, int textRes) {
         if (toast == null) {
-            toast = Toast.makeText(cxt, textRes, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(cxt.getApplicationContext(), textRes, Toast.LENGTH_SHORT);
         } else {
             toast.setText(textRes);
         }
