@@ -65,7 +65,8 @@ public class User {
     }
 
     public static boolean getIsBind(Context context, boolean defValue) {
-        return Boolean.valueOf(getValue(context, User.isBind));
+        String value = getValue(context, User.isBind);
+        return value.equals("") ? defValue : Boolean.valueOf(value);
     }
 
     /**
