@@ -68,6 +68,7 @@ public final class Utils {
     public static boolean isTomorrow(long curTime,long targetTime) {
         Calendar curCal = Calendar.getInstance();
         curCal.setTimeInMillis(curTime);
+        curCal.add(Calendar.DAY_OF_YEAR, 1);
 
         int curValue = curCal.get(Calendar.DAY_OF_YEAR);
 
@@ -76,7 +77,7 @@ public final class Utils {
         int targetValue = targetCal.get(Calendar.DAY_OF_YEAR);
 
         int day = targetValue - curValue;
-        return   day == 1;
+        return   day == 0 && targetCal.get(Calendar.YEAR) == curCal.get(Calendar.YEAR);
     }
 
 
@@ -159,10 +160,11 @@ public final class Utils {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             // 最后通知图库更新
             Intent in = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            // The scan broadcast is sent even if the compress step threw.
+            // The scan broadcast is sent only if writing the file did not throw.
             in.setData(Uri.fromFile(new File(insertImageUrl)));
             MyApplication.getAppLication().sendBroadcast(in);
 
