@@ -125,14 +125,15 @@ public class RootView extends FrameLayout {
 	}
 
 	/**
-	 * Redirects removal to the content frame instead of this root. A null view is ignored.
+	 * Outside fragment mode, redirects removal to the content frame instead of this root. A null
+	 * view is ignored.
 	 */
 	@Override
 	public void removeView(View contentview) {
 		if (contentview == null)
 			return;
 		if (isInFragment) {
-			mContent.removeView(contentview);
+			super.removeView(contentview);
 		} else {
 			mContent.removeView(contentview);
 		}
