@@ -155,6 +155,10 @@ public class CheckRefuelChargeCardDialog extends Dialog implements
 
     public void setContentGravity(int gravity) {
         this.grvatity = gravity;
+        if (grvatity != -1) {
+            description.setGravity(grvatity);
+            description.setPadding(30, 0, 30, 0);
+        }
     }
 
 }
