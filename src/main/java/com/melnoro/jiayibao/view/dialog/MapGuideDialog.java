@@ -131,6 +131,7 @@ public class MapGuideDialog extends Dialog implements View.OnClickListener{
 				intent = Intent.getIntent("androidamap://navi?sourceApplication=加一宝&poiname="+shopName+"&lat=" + positionLat + "&lon=" + positionLng +"&dev=0");
 			} catch (URISyntaxException e) {
 				e.printStackTrace();
+				break;
 			}
 			mContext.startActivity(intent); //启动调用  
 			
