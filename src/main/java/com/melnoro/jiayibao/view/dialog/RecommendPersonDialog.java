@@ -171,6 +171,7 @@ public class RecommendPersonDialog extends Dialog implements View.OnClickListene
 
 	public void setContentGravity(int gravity) {
 		this.grvatity = gravity;
+		recommendName.setGravity(grvatity);
 	}
 
 }
