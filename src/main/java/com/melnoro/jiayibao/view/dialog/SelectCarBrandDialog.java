@@ -192,6 +192,10 @@ public class SelectCarBrandDialog extends Dialog implements View.OnClickListener
 	 */
 	public void setContentGravity(int gravity) {
 		this.grvatity = gravity;
+		if (grvatity != -1) {
+			description.setGravity(grvatity);
+			description.setPadding(30, 0, 30, 0);
+		}
 	}
 
 }
