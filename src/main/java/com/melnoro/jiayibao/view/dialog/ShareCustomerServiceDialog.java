@@ -36,7 +36,7 @@ public class ShareCustomerServiceDialog extends Dialog implements View.OnClickLi
     LinearLayout weixinLayout;
     KfStartHelper helper;
     /**
-     * Only this constructor sets activity. The permission request and the chat helper both need
+     * This constructor sets activity directly; the other takes it from context. The permission request and the chat helper both need
      * it.
      */
     public ShareCustomerServiceDialog(Context context, Activity activity) {
@@ -50,6 +50,9 @@ public class ShareCustomerServiceDialog extends Dialog implements View.OnClickLi
         super(context, R.style.BottomViewTheme_Defalut);
         this.ctx = context;
         this.isShowQQ=isShareToQQ;
+        if (context instanceof Activity) {
+            this.activity = (Activity) context;
+        }
         initView();
     }
 
