@@ -158,5 +158,9 @@ public class UnLockJiaCoinDialog extends Dialog implements View.OnClickListener 
 
     public void setContentGravity(int grvatity) {
         this.grvatity = grvatity;
+        if (grvatity != -1) {
+            description.setGravity(grvatity);
+            description.setPadding(30, 0, 30, 0);
+        }
     }
 }
