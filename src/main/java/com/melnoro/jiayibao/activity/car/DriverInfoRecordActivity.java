@@ -261,8 +261,11 @@ public class DriverInfoRecordActivity extends BaseActivity implements TencentLoc
                 MLog.e("纬度=" + locationLat + ",经度=" + locationLng + "方向=" + (int) tencentLocation.getExtra().getDouble("direction"));
                 MLog.e("locationad","======" + (tencentLocation.getCity()+tencentLocation.getDistrict()+tencentLocation.getStreet()));
                 // Keeps the first four characters and appends "00"; "123456" becomes "123400". A
-                // code shorter than four characters throws and lands in the empty catch.
-                app.setCurrentLocationCityId(tencentLocation.getCityCode().substring(0, 4) + "00");
+                // code shorter than four characters is not stored, and the trips still load.
+                String cityCode = tencentLocation.getCityCode();
+                if (cityCode != null && cityCode.length() >= 4) {
+                    app.setCurrentLocationCityId(cityCode.substring(0, 4) + "00");
+                }
                 CameraUpdate cameraUpdate = CameraUpdateFactory
                         .newCameraPosition(new CameraPosition(new LatLng(locationLat, locationLng), 15, 0, 0));
                 tencentMap.animateCamera(cameraUpdate);

@@ -620,9 +620,12 @@ public class ShopHomeMapLocationActivity extends BaseActivity implements Tencent
                 MLog.e("纬度=" + latitude + ",经度=" + longitude + "方向=" + direction);
                 MLog.e("locationad", "======" + location.getCity() + location.getDistrict() + location.getStreet());
                 // Keeps the first four digits of the city code and appends "00", e.g. "110105"
-                // becomes "110100". A code shorter than four characters throws inside this try,
-                // and the empty catch then skips the camera move and the reload.
-                app.setCurrentLocationCityId(location.getCityCode().substring(0, 4) + "00");
+                // becomes "110100". A code shorter than four characters is not stored, and the
+                // camera move and the reload still run.
+                String cityCode = location.getCityCode();
+                if (cityCode != null && cityCode.length() >= 4) {
+                    app.setCurrentLocationCityId(cityCode.substring(0, 4) + "00");
+                }
                 MLog.e("asdfwaefaf", "定位===latitude======" + latitude + "====longitude====" + longitude);
                 CameraUpdate update = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(latitude, longitude), 15f, 0f, 0f));
                 tencentMap.animateCamera(update);
