@@ -574,8 +574,8 @@ public class XiaoJiaInsurancePayActivity extends BaseActivity implements EasyPer
             // floored and may be fractional.
             if (Bean.getPrice() >= detailData.getBusinessAmount() - driverCarDeductibleAmount - remindDeductibleAmount
                     - jiaCoinDeductibleAmount) {//抵扣券金额不低于剩余商业险金额
-                couponDeductibleAmount = detailData.getBusinessAmount() - driverCarDeductibleAmount - remindDeductibleAmount
-                        - jiaCoinDeductibleAmount;
+                couponDeductibleAmount = Math.max(0, detailData.getBusinessAmount() - driverCarDeductibleAmount - remindDeductibleAmount
+                        - jiaCoinDeductibleAmount);
                 if (!driverCarCheck.isChecked()) {
                     driverCarCheck.setEnabled(false);
                 }
