@@ -33,6 +33,7 @@ public class PropertyOrderListActivity extends BaseRecycleListActivity {
     private PropertyOrderListAdapter mainOrderAdapter;
     private int pageSize=20;
     private int pageNum=1;
+    private int loadGeneration;
     TabLayout tabLayout;
     Button goToOrderBtn;
     ImageView backBtn;
@@ -185,6 +186,9 @@ public class PropertyOrderListActivity extends BaseRecycleListActivity {
     }
 
    private void getOrderData(final boolean show){
+       if(pageNum==1) loadGeneration++;
+       final int generation=loadGeneration;
+       final int requestPage=pageNum;
        ApiParams params=new ApiParams();
        params.put("status",status);
        params.put("pageIndex",pageNum);
@@ -193,6 +197,8 @@ public class PropertyOrderListActivity extends BaseRecycleListActivity {
        ApiHelper.post(ctx, getClass().getSimpleName(), params, "/order/listPropertyOrder", show, new ApiCallBack() {
            @Override
            public void receive(Result result) {
+               // An answer to a tab or refresh that a later one has replaced is dropped.
+               if(generation!=loadGeneration) return;
                // Both indicators are stopped before the success check, so neither stays spinning
                // after an error.
                mRecycler.getSwipeToRefresh().setRefreshing(false);
@@ -209,7 +215,7 @@ public class PropertyOrderListActivity extends BaseRecycleListActivity {
                    }
                    // Page 1 replaces the list; later pages append. A null or empty page adds
                    // nothing, so a filter with no orders leaves the list empty.
-                   if(pageNum==1){
+                   if(requestPage==1){
                        if(mainOrderAdapter.getList()!=null){
                            mainOrderAdapter.removeAll();
                        }
