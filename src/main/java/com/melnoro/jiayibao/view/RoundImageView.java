@@ -53,6 +53,7 @@ public class RoundImageView extends ImageView {
             // already in pixels.
             rect_adius = a.getDimension(2, 15);
             isOval = a.getBoolean(0,false);
+            a.recycle();
         }
         // An oval is forced to a 1:1 ratio so it draws as a circle, overriding any ratio
         // attribute.
