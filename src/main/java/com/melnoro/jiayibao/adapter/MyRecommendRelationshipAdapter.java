@@ -39,9 +39,9 @@ public class MyRecommendRelationshipAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Always one child per group, whatever the sub-list size, because that one child view
+        // One child per group that has a sub list, whatever its size, because that one child view
         // holds the entire sub-list as its own list.
-        return 1;
+        return userListData.get(groupPosition).getSubList() == null ? 0 : 1;
     }
 
     @Override
