@@ -447,12 +447,12 @@ public class ConfirmOrderActivity extends BaseActivity {
         UserUtil.refreshUserBalance(new CallBack<UserBalance>() {
 
             @Override
-            public void run(boolean rst, UserBalance obj) {
-                if (rst) {
+            public void run(boolean isError, UserBalance userBalance) {
+                if (isError) {
                     return;
                 }
 
-                balance = obj;
+                balance = userBalance;
                 fill();
             }
         });

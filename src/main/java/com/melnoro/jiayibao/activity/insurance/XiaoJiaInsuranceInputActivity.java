@@ -221,7 +221,7 @@ public class XiaoJiaInsuranceInputActivity extends BaseActivity implements EasyP
         final BottomMenuDialog menuDialog = new BottomMenuDialog(this , titles);
         menuDialog.showWithCallback(new CallBack<Integer>() {
             @Override
-            public void run(boolean sucessed, Integer result) {
+            public void run(boolean isError, Integer result) {
                 menuDialog.dismiss();
                 if(result == 0){
                     choosePerson();

@@ -139,15 +139,15 @@ public class MyTelephoneChargeActivity extends BaseActivity {
     void fill() {
         UserUtil.refreshUserBalance(new CallBack<UserBalance>() {
             @Override
-            public void run(boolean ok, UserBalance s) {
+            public void run(boolean isError, UserBalance balance) {
                 // Reads the cached balance after the refresh rather than the callback arguments.
                 userBalance = UserUtil.getUserBalance();
                 if (userBalance.getBalance() > 0) {
-                    SpannableString french = new SpannableString(String.format("余额(%.2f)", userBalance.getBalance()));
+                    SpannableString balanceText = new SpannableString(String.format("余额(%.2f)", userBalance.getBalance()));
                     // Greys only the number between "余额(" (3 characters) and the closing ")". For
                     // "余额(12.50)", that covers characters 3 to 7, which is "12.50".
-                    french.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 3, french.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    balanceLabel.setText(french);
+                    balanceText.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 3, balanceText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    balanceLabel.setText(balanceText);
                     balanceLabel.setVisibility(View.VISIBLE);
                     balanceBtn.setVisibility(View.VISIBLE);
                 } else {
@@ -155,9 +155,9 @@ public class MyTelephoneChargeActivity extends BaseActivity {
                     balanceLabel.setVisibility(View.GONE);
                 }
                 if (userBalance.getJybBalance() > 0) {
-                    SpannableString french = new SpannableString(String.format("加币(%.0f)", userBalance.getJybBalance()));
-                    french.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 3, french.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    jbLabel.setText(french);
+                    SpannableString coinText = new SpannableString(String.format("加币(%.0f)", userBalance.getJybBalance()));
+                    coinText.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 3, coinText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    jbLabel.setText(coinText);
                     jbLabel.setVisibility(View.VISIBLE);
                     jbBtn.setVisibility(View.VISIBLE);
                 } else {

@@ -208,7 +208,7 @@ public class MyTelephoneChargePayActivity extends BaseActivity {
         ChoosePayWayDialog choosePayWayDialog = new ChoosePayWayDialog(this);
         choosePayWayDialog.showWithCallback(new CallBack<Integer>() {
             @Override
-            public void run(boolean success, Integer result) {
+            public void run(boolean isError, Integer result) {
                 if (result == 1) {
                     getWeixinPayData();
                 } else {

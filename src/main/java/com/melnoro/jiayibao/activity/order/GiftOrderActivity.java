@@ -128,7 +128,7 @@ public class GiftOrderActivity extends BaseActivity {
         final TransferGiftDialog dialog = new TransferGiftDialog(this);
         dialog.showWithCallback(new CallBack<String>() {
             @Override
-            public void run(boolean isSuccess, final String value) {
+            public void run(boolean isError, final String recipientPhone) {
                 dialog.dismiss();
 
                 JSONObject jsonObject = new JSONObject();
@@ -138,7 +138,7 @@ public class GiftOrderActivity extends BaseActivity {
                     // the dialog.
                     jsonObject.put("recipientName", "未填");
                     jsonObject.put("giverPhone", UserUtil.getUserMobile(ctx));
-                    jsonObject.put("recipientPhone", value);
+                    jsonObject.put("recipientPhone", recipientPhone);
                 } catch (Exception e) {
 
                 }
