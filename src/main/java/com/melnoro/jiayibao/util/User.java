@@ -60,8 +60,8 @@ public class User {
         return getValue(context, User.Logo);
     }
 
-    public static void setBind(Context context, boolean defValue) {
-        setValue(context, User.isBind, defValue);
+    public static void setBind(Context context, boolean isBound) {
+        setValue(context, User.isBind, isBound);
     }
 
     public static boolean getIsBind(Context context, boolean defValue) {

@@ -210,13 +210,13 @@ public class RootView extends FrameLayout {
 		righText.setTextColor(color);
 	}
 
-	public void setRighTextEnable(boolean React) {
+	public void setRighTextEnable(boolean enabled) {
 		rightIcon.setVisibility(View.GONE);
 		msgIcon.setVisibility(View.GONE);
 		shareBtn.setVisibility(View.GONE);
 		righText.setVisibility(View.VISIBLE);
-		righText.setEnabled(React);
-		rightbar.setEnabled(React);
+		righText.setEnabled(enabled);
+		rightbar.setEnabled(enabled);
 		// Clears the label, leaving only the enabled state and any compound drawable.
 		settext(righText, "");
 	}
