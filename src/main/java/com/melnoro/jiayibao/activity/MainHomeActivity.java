@@ -529,7 +529,7 @@ public class MainHomeActivity extends BaseActivity implements TencentLocationLis
                 String s = String.format("¥%.2f", item.getOriginalPrice());
                 SpannableStringBuilder ssb = new SpannableStringBuilder(s);
                 StrikethroughSpan ss = new StrikethroughSpan();
-                ssb.setSpan(ss, 0, s.length(), 33);
+                ssb.setSpan(ss, 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 oldPirceLabel.setText(ssb);
 
                 refresh(helper, item);
@@ -684,7 +684,7 @@ public class MainHomeActivity extends BaseActivity implements TencentLocationLis
                 helper.setText(R.id.pricLabel, String.format("¥%s", item.getSalesPrice()));
                 String s = String.format("¥%s", item.getOriginalPrice());
                 SpannableStringBuilder sp = new SpannableStringBuilder(s);
-                sp.setSpan(new StrikethroughSpan(), 0, s.length(), 33);
+                sp.setSpan(new StrikethroughSpan(), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 helper.setText(R.id.oldPriceLabel, sp);
             }
 

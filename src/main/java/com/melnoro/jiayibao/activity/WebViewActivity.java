@@ -296,11 +296,11 @@ public class WebViewActivity extends BaseActivity implements WbShareCallback, Ea
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode == 300 && resultCode == -1){
+        if(requestCode == 300 && resultCode == RESULT_OK){
             refreshOrderStatus();
             return;
         }
-        if(requestCode == FINISH_CODE && resultCode == -1){
+        if(requestCode == FINISH_CODE && resultCode == RESULT_OK){
             finish();
             return;
         }
@@ -381,7 +381,7 @@ public class WebViewActivity extends BaseActivity implements WbShareCallback, Ea
             default:
                 return;
         }
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             myWebView.loadUrl(Constants.HttpUrl + "/" + reloadUrl + "/" + UserUtil.getUserId(ctx));
         }
     }
@@ -1185,7 +1185,7 @@ public class WebViewActivity extends BaseActivity implements WbShareCallback, Ea
 
         @Override
         protected String doInBackground(String... params) {
-            String url = (String) params[0];
+            String url = params[0];
             String fileName = url.substring(url.lastIndexOf("/") + 1);
             fileName = URLDecoder.decode(fileName); // 解决中文乱码
             Log.i("tag", "fileName=" + fileName);

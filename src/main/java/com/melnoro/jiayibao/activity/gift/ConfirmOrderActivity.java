@@ -288,21 +288,17 @@ public class ConfirmOrderActivity extends BaseActivity {
         float price = Float.parseFloat(detailBean.getGoodsInfo().getSalesPrice());
         int num = Integer.parseInt(numLabel.getText().toString());
         payMoney = price * num;
-        totalPriceLabel.setText(String.format("¥%.2f", (float) payMoney));
+        totalPriceLabel.setText(String.format("¥%.2f", payMoney));
         maxJB = payMoney * detailBean.getGoodsConfig().getJybDeductionRatio();
         maxBalance = payMoney * detailBean.getGoodsConfig().getBalanceDeductionRatio();
 
         if (jbLabel.isSelected()) {
             float temp = Math.min((float) balance.getJybBalance(), maxJB);
-            float tempJBPrice = payMoney;
-            if (balanceLabel.isSelected()) {
-                tempJBPrice = payMoney;
-            }
-            if (tempJBPrice == 0) {
+            if (payMoney == 0) {
                 JBDecutionValue = 0;
             } else {
-                if (temp >= tempJBPrice) {
-                    temp = tempJBPrice;
+                if (temp >= payMoney) {
+                    temp = payMoney;
                 }
                 JBDecutionValue = temp;
             }

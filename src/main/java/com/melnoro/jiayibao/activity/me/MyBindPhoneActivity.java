@@ -75,7 +75,7 @@ public class MyBindPhoneActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (MyTools.verify(userPhoneAccount.getEditableText().toString().trim(), 0)
-                        && userPicCode.getEditableText().toString().toString().length() > 0) {
+                        && userPicCode.getEditableText().toString().length() > 0) {
                     sendCodeBtn.setEnabled(true);
                 } else {
                     sendCodeBtn.setEnabled(false);
@@ -128,7 +128,7 @@ public class MyBindPhoneActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
 
                 if (MyTools.verify(userPhoneAccount.getEditableText().toString().trim(), 0)
-                        && userPicCode.getEditableText().toString().toString().length() > 0) {
+                        && userPicCode.getEditableText().toString().length() > 0) {
                     sendCodeBtn.setEnabled(true);
                 } else {
                     sendCodeBtn.setEnabled(false);
@@ -261,7 +261,7 @@ public class MyBindPhoneActivity extends BaseActivity {
         params.put("code", userCode.getEditableText().toString().trim());
         // The emptiness check is untrimmed but the trimmed value is sent. An empty field omits the
         // optional referrer. A whitespace-only entry sends an empty string.
-        if (!invitePerson.getEditableText().toString().toString().equals("")) {
+        if (!invitePerson.getEditableText().toString().equals("")) {
             params.put("recommandUserPhone", invitePerson.getEditableText().toString().trim());
         }
         ApiHelper.post(ctx, ctx.getClass().getSimpleName(), params, "/userapp/bindPhone", true, new ApiCallBack() {

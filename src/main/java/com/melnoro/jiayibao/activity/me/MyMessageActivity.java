@@ -227,10 +227,10 @@ public class MyMessageActivity extends BaseRecycleListActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, which the detail screen returns after deleting the message, so its row
+        // RESULT_OK is what the detail screen returns after deleting the message, so its row
         // is dropped. Any other result means the detail screen was left without deleting. It
         // marked the message read when it opened, so the row gets status 1 here.
-        if(resultCode == -1){
+        if(resultCode == RESULT_OK){
             if(requestCode == 0X79){
                 int position = data.getIntExtra("position", -1);
                 adapter.remove(position);

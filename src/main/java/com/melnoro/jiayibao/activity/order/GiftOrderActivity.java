@@ -263,7 +263,7 @@ public class GiftOrderActivity extends BaseActivity {
                     //获取第二层
                     com.alibaba.fastjson.JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                     //第二层中取出records字段,返回 [{},{}...{}],转化为jsonArray数组
-                    String dataString= (String) jsonObject1.getString("records");
+                    String dataString= jsonObject1.getString("records");
 
                     List<OrderBean> JSONdatas = JSON.parseArray(dataString, OrderBean.class);
 

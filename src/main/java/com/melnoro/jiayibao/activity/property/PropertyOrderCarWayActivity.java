@@ -88,10 +88,6 @@ public class PropertyOrderCarWayActivity extends BaseActivity implements Tencent
     //定义消息
     private static final int SELECT_CAR_NUMBER_CODE = 11;
     private static final int SELECT_PROPERTY_COMPANY_CODE = 12;
-    /**
-     * onActivityResult matches the literals 1203 and 1204 rather than these constants, so changing
-     * either value needs the matching case changed there too.
-     */
     private static final int OPEN_GPS_LOCATION_CODE = 1203;//开启手机GPS定位
     private static final int OPEN_PERMISSION_LOCATION_CODE = 1204;//开启手机定位权限
     //定义参数
@@ -146,8 +142,7 @@ public class PropertyOrderCarWayActivity extends BaseActivity implements Tencent
         selectTimePickView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String tim = getTime(date);
-                selectTime = tim;
+                selectTime = getTime(date);
                 serviceTime.setText(selectTime);
             }
         }).setDate(selectedDate)//当前选中的日期
@@ -373,10 +368,10 @@ public class PropertyOrderCarWayActivity extends BaseActivity implements Tencent
                     break;
                 // Back from the GPS or app permission settings, location is tried again without
                 // showing the prompts.
-                case 1203:
+                case OPEN_GPS_LOCATION_CODE:
                     checkLocation();
                     break;
-                case 1204:
+                case OPEN_PERMISSION_LOCATION_CODE:
                     checkLocation();
                     break;
                 case 125:

@@ -235,9 +235,9 @@ public class PropertyShopListActivity extends BaseRecycleListActivity implements
 			public void onItemClick(RecyclerView recyclerView, View view, int position, long id) {
 				Intent intent = new Intent();
 				intent.putExtra("selectedCompany", (Serializable) adapter.getList().get(position));
-				// -1 is RESULT_OK. The chosen item goes back to the caller under
-				// "selectedCompany", so it must be Serializable.
-				setResult(-1, intent);
+				// The chosen item goes back to the caller under "selectedCompany", so it must be
+				// Serializable.
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 		});

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StrikethroughSpan;
 import android.view.View;
@@ -417,8 +418,8 @@ public class GoodsDetailActivity extends BaseActivity {
                         } else {
                             String s = String.format("原价:  ¥%.2f", Float.parseFloat(shoppingMallDetailBean.getGoodsInfo().getOriginalPrice()));
                             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(s);
-                            StrikethroughSpan stringBuilder = new StrikethroughSpan();
-                            spannableStringBuilder.setSpan(stringBuilder, 0, s.length(), 33);
+                            StrikethroughSpan strike = new StrikethroughSpan();
+                            spannableStringBuilder.setSpan(strike, 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             oldPriceLabel.setText(spannableStringBuilder);
                         }
                         nameLabel.setText(shoppingMallDetailBean.getGoodsInfo().getGoodsName());
@@ -520,8 +521,8 @@ public class GoodsDetailActivity extends BaseActivity {
                         } else {
                             String s = String.format("原价:  ¥%.2f", activityBean.getOriginalPrice());
                             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(s);
-                            StrikethroughSpan stringBuilder = new StrikethroughSpan();
-                            spannableStringBuilder.setSpan(stringBuilder, 0, s.length(), 33);
+                            StrikethroughSpan strike = new StrikethroughSpan();
+                            spannableStringBuilder.setSpan(strike, 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             oldPriceLabel.setText(spannableStringBuilder);
                         }
                         nameLabel.setText(activityBean.getGoodsName());

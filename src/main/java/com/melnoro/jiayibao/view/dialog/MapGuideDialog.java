@@ -94,7 +94,7 @@ public class MapGuideDialog extends Dialog implements View.OnClickListener{
 			// If the app is missing, show a toast and dismiss, returning early so the cancel() at
 			// the end is skipped.
 			if(!MyTools.isMapAvilible(mContext, "com.baidu.BaiduMap")) {
-				Toast.makeText(mContext, "您尚未安装百度地图", 1).show();
+				Toast.makeText(mContext, "您尚未安装百度地图", Toast.LENGTH_LONG).show();
 				dismiss();
 				return;
 			}
@@ -120,7 +120,7 @@ public class MapGuideDialog extends Dialog implements View.OnClickListener{
 			break;
 		case R.id.gaodeMapGuide:
 			if(!MyTools.isMapAvilible(mContext, "com.autonavi.minimap")) {
-				Toast.makeText(mContext, "您尚未安装高德地图", 1).show();
+				Toast.makeText(mContext, "您尚未安装高德地图", Toast.LENGTH_LONG).show();
 				dismiss();
 				return;
 			}
@@ -148,7 +148,7 @@ public class MapGuideDialog extends Dialog implements View.OnClickListener{
 			    mContext.startActivity(intent1);
 			}else
 			{
-				Toast.makeText(mContext, "您尚未安装腾讯地图", 1).show();
+				Toast.makeText(mContext, "您尚未安装腾讯地图", Toast.LENGTH_LONG).show();
 			}
 			
 			break;
