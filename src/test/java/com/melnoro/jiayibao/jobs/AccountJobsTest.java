@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account jobs J2-J13: log in, register, bind, reset, log out, delete, pay password, profile. */
+/** The account jobs: log in, register, bind, reset, log out, delete, pay password, profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private StubServer server;

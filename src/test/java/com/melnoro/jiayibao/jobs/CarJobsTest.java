@@ -90,7 +90,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J37-J45: cars and their emergency contacts, OBD box, driving data, car-insurance quotes, policies and instalments. */
+/** Cars and their emergency contacts, OBD box, driving data, car-insurance quotes, policies and instalments. */
 @RunWith(RobolectricTestRunner.class)
 public class CarJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

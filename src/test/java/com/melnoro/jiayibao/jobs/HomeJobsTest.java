@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home and discovery, mall browsing, points, help and settings: jobs J14-J18 and J48-J53. */
+/** Home and discovery, mall browsing, points, help and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

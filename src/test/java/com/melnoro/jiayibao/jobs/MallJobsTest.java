@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Mall, gift bags, phone and fuel top-ups, the fuel partner page and paying for an order (J19-J26, J32). */
+/** Mall, gift bags, phone and fuel top-ups, the fuel partner page and paying for an order. */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest {
     @After

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46 and J47: the wallet figures on the me tab, the coin and driving award records, and withdrawing the balance. */
+/** The wallet figures on the me tab, the coin and driving award records, and withdrawing the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobsTest {
     @After
