@@ -631,9 +631,9 @@ public class MainHomeActivity extends BaseActivity implements TencentLocationLis
         EventBus.getDefault().register(this);
 
         receiver = new netReceive();
-        inflter = new IntentFilter(
+        connectivityFilter = new IntentFilter(
                 "android.net.conn.CONNECTIVITY_CHANGE");
-        getApplicationContext().registerReceiver(receiver, inflter);
+        getApplicationContext().registerReceiver(receiver, connectivityFilter);
         this.locationText.setText(this.app.getLocationCity());
 
         mLocationManager = TencentLocationManager.getInstance(this);
@@ -1283,7 +1283,7 @@ public class MainHomeActivity extends BaseActivity implements TencentLocationLis
     }
 
 
-    private IntentFilter inflter;
+    private IntentFilter connectivityFilter;
 
     private netReceive receiver;
 

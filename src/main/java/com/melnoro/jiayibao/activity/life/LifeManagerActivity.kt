@@ -71,21 +71,21 @@ class LifeManagerActivity : BaseActivity() {
 
     fun getdetail(){
 
-        var getPropertyCategory = ApiParams()
-        getPropertyCategory.put("type", "2")
-        ApiHelper.post(ctx, javaClass.getSimpleName(), getPropertyCategory, "/property/getPropertyCategory", false,object : ApiCallBack {
+        var params = ApiParams()
+        params.put("type", "2")
+        ApiHelper.post(ctx, javaClass.getSimpleName(), params, "/property/getPropertyCategory", false,object : ApiCallBack {
             override fun receive(result: Result) {
                 dismissProgress()
                 if (result.isSuccess) {
-                    val eventtomain = result.allResult
-                    val beenfromdata = GsonUtil.gsonToBean(eventtomain, LifeKepper::class.java)
+                    val json = result.allResult
+                    val response = GsonUtil.gsonToBean(json, LifeKepper::class.java)
                     // A null parse result or a null success flag counts as failure and shows the
                     // failure toast.
-                    val boo = beenfromdata?.success ?: false
-                    if (boo) {
+                    val success = response?.success ?: false
+                    if (success) {
                         // Reassign before setNewData so the click handler's list[i] indexes the
                         // same items the grid shows.
-                        list = beenfromdata?.data as ArrayList<LifeData>
+                        list = response?.data as ArrayList<LifeData>
                         adapter.setNewData(list)
                     } else {
                         MyToast("请求失败")
