@@ -159,11 +159,15 @@ public class FileUtil {
 		return rootDir;
 	}
 
-	private static void closeQuietly(Closeable c) {
+	/**
+	 * Closes c if it is open; a failure to close is only printed.
+	 */
+	public static void closeQuietly(Closeable c) {
 		if (c != null) {
 			try {
 				c.close();
 			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 	}

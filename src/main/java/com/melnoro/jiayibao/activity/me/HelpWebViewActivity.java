@@ -48,6 +48,7 @@ import com.melnoro.jiayibao.event.MainOrderRefreshEvent;
 import com.melnoro.jiayibao.listener.DialogIndexSelectListener;
 import com.melnoro.jiayibao.listener.ShareToOthersListener;
 import com.melnoro.jiayibao.util.DeviceUtil;
+import com.melnoro.jiayibao.util.FileUtil;
 import com.melnoro.jiayibao.util.MLog;
 import com.melnoro.jiayibao.util.MyTools;
 import com.melnoro.jiayibao.util.ToastUtil;
@@ -956,13 +957,7 @@ public class HelpWebViewActivity extends BaseActivity implements WbShareCallback
                 e.printStackTrace();
                 file.delete();
             } finally {
-                if (fos != null) {
-                    try {
-                        fos.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                FileUtil.closeQuietly(fos);
             }
         } else {
             Log.i("tag", "NO SDCard.");

@@ -50,6 +50,7 @@ import com.melnoro.jiayibao.event.MainOrderRefreshEvent;
 import com.melnoro.jiayibao.listener.DialogIndexSelectListener;
 import com.melnoro.jiayibao.listener.ShareToOthersListener;
 import com.melnoro.jiayibao.util.DeviceUtil;
+import com.melnoro.jiayibao.util.FileUtil;
 import com.melnoro.jiayibao.util.MLog;
 import com.melnoro.jiayibao.util.MyTools;
 import com.melnoro.jiayibao.util.ToastUtil;
@@ -932,13 +933,7 @@ public class UBIWebViewActivity extends BaseActivity implements WbShareCallback 
                 e.printStackTrace();
                 temp.delete();
             } finally {
-                if (fos != null) {
-                    try {
-                        fos.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                FileUtil.closeQuietly(fos);
             }
 
         } else {
