@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.InjectView;
 
@@ -1432,7 +1433,7 @@ public class WebViewActivity extends BaseActivity implements WbShareCallback, Ea
     private void initWxPayListener() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.melnoro.jiayibao.payresult");
-        ctx.registerReceiver(receiver, intentFilter);
+        ContextCompat.registerReceiver(ctx, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void initWechat() {

@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.coorchice.library.SuperTextView;
 import com.melnoro.jiayibao.MainActivity;
@@ -129,7 +131,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     private void initWxPayListener() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.melnoro.jiayibao.payresult");
-        ctx.registerReceiver(receiver, intentFilter);
+        ContextCompat.registerReceiver(ctx, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     // Receives the WeChat pay result; type 0 means success

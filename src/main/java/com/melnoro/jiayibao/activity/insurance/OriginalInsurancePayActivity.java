@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.InjectView;
 
 import com.alibaba.fastjson.JSON;
@@ -119,7 +121,7 @@ public class OriginalInsurancePayActivity extends BaseActivity {
 	private void initWxPayListener() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.melnoro.jiayibao.payresult");
-		ctx.registerReceiver(receiver, filter);
+		ContextCompat.registerReceiver(ctx, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 	}
 
 	BroadcastReceiver receiver = new BroadcastReceiver() {

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.fastjson.JSON;
 import com.melnoro.jiayibao.R;
 import com.melnoro.jiayibao.base.BaseActivity;
@@ -98,7 +100,7 @@ public class MyBulletChargeActivity extends BaseActivity {
         intentFilter.addAction("com.melnoro.jiayibao.payresult");
         // This receiver is registered in initView and unregistered only in onDestroy. It therefore
         // stays live while the user is away in WeChat paying.
-        ctx.registerReceiver(receiver, intentFilter);
+        ContextCompat.registerReceiver(ctx, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public void destroyBroadcastReceiver() {

@@ -11,6 +11,8 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
 import com.melnoro.jiayibao.R;
@@ -91,7 +93,7 @@ public class MyTelephoneChargePayActivity extends BaseActivity {
     private void initWxPayListener(){
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.melnoro.jiayibao.payresult");
-        ctx.registerReceiver(receiver, filter);
+        ContextCompat.registerReceiver(ctx, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     BroadcastReceiver receiver = new BroadcastReceiver() {

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melnoro.jiayibao.R;
@@ -126,7 +128,7 @@ public class OrderPayActivity extends BaseActivity {
     private void initWxPayListener() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.melnoro.jiayibao.payresult");
-        ctx.registerReceiver(receiver, filter);
+        ContextCompat.registerReceiver(ctx, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public void destroyBroadcastReceiver() {

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melnoro.jiayibao.R;
@@ -96,7 +98,7 @@ public class RefuelChargePayActivity extends BaseActivity {
     private void initWxPayListener() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.melnoro.jiayibao.payresult");
-        ctx.registerReceiver(receiver, intentFilter);
+        ContextCompat.registerReceiver(ctx, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public void destroyBroadcastReceiver() {
