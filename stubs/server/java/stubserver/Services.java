@@ -184,6 +184,7 @@ final class Services {
             if (!r.s("obdCode").matches("[0-9A-Za-z]{6,20}")) return fail("设备编号不正确");
             if (s.find("cars", "obdCode", r.s("obdCode")) != null) return fail("该设备已被绑定");
             c.put("obdCode", r.s("obdCode"));
+            c.put("obdSince", day(now()));
             return ok("carvo", car(c));
         });
         for (String p : "indexapp recordapp locationapp standardapp monthDataAPP".split(" "))
@@ -304,6 +305,9 @@ final class Services {
                         "behavior", kv("hAccelerateTimes", g.nextInt(5), "hDecelerateTimes", g.nextInt(5), "hBrakeTimes", g.nextInt(5), "hSwerveTimes", g.nextInt(5)),
                         "fuelAna", kv("totalMileAge", km, "totalFuelAge", fuel, "averageSpeed", 30 + g.nextInt(30), "duration", (int) mile * 2));
             case "recordapp":
+                // The box records no trips before the day it was bound.
+                if (date.compareTo(c.getString("obdSince") == null ? "" : c.getString("obdSince")) < 0)
+                    return ok("segList", List.of(), "vehicleBehaviorList", List.of(), "totalMileAge", "0", "totalFuelAge", "0");
                 List<JSONObject> track = new ArrayList<>();
                 for (int k = 0; k < 5; k++) track.add(kv("latitude", lat + k * 0.01, "longitude", lng + k * 0.01, "direction", 45));
                 return ok("segList", List.of(kv("start", date + " 08:00:00", "end", date + " 08:45:00", "startLocation", "起点", "endLocation", "终点",

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,6 +75,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
@@ -177,6 +179,24 @@ public class CarJobsTest {
         TestBackend.idleUntil(scan::isFinishing, 5000);
         assertEquals("盒子绑定成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(code.replace("-", ""), car(plate).getString("obdCode"));
+
+        // The box has recorded nothing before the day it was bound: the day before shows no trips.
+        AllCarActivity cars = openMyCars();
+        carRow(cars, carId).findViewById(R.id.drivInfoBtn).performClick();
+        DriverInfoRecordActivity record = tripRecord(TestBackend.next(cars, DriverCarInfoActivity.class));
+        View drawer = shadowOf(app).getLatestPopupWindow().getContentView();
+        ListView trips = drawer.findViewById(R.id.listView);
+        record.findViewById(R.id.dateTime).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        Calendar dayBefore = Calendar.getInstance();
+        dayBefore.add(Calendar.DAY_OF_MONTH, -1);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(dayBefore.get(Calendar.YEAR));
+        ((NumberPicker) wheels.getChildAt(1)).setValue(dayBefore.get(Calendar.MONTH) + 1);
+        ((NumberPicker) wheels.getChildAt(2)).setValue(dayBefore.get(Calendar.DAY_OF_MONTH));
+        picker.findViewById(R.id.tv_finish).performClick();
+        TestBackend.idleUntil(() -> trips.getCount() == 0, 5000);
+        assertEquals("总里程 0km", ((TextView) drawer.findViewById(R.id.totalMile)).getText().toString());
     }
 
     @Test
@@ -198,13 +218,9 @@ public class CarJobsTest {
     public void tripRecordFromMyCarsShowsTheDaysTripsWhenOpened() {
         TestBackend.login("13800138000", "test1234");
         AllCarActivity cars = openMyCars();
-        DriverCarInfoActivity info = tapSeedCarButton(cars, R.id.drivInfoBtn, DriverCarInfoActivity.class);
-        info.findViewById(R.id.drivingRecordLayout).performClick();
-        DriverInfoRecordActivity record = TestBackend.next(info, DriverInfoRecordActivity.class);
-        record.findViewById(R.id.contrailBtn).performClick();
+        tripRecord(tapSeedCarButton(cars, R.id.drivInfoBtn, DriverCarInfoActivity.class));
         View drawer = shadowOf(app).getLatestPopupWindow().getContentView();
         ListView trips = drawer.findViewById(R.id.listView);
-        TestBackend.idleUntil(() -> trips.getCount() > 0, 5000);
         JSONObject day = old("/obd/recordapp", "carId", "2001", "date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         assertEquals(day.getJSONArray("segList").size(), trips.getCount());
         assertEquals("总里程 " + day.getString("totalMileAge") + "km", ((TextView) drawer.findViewById(R.id.totalMile)).getText().toString());
@@ -459,6 +475,16 @@ public class CarJobsTest {
         UserActivity me = TestBackend.openMe();
         me.findViewById(R.id.meCarCenterLayout).performClick();
         return TestBackend.next(me, AllCarActivity.class);
+    }
+
+    /** The trip record that the car's driving data opens, its trip list open once today's trips are in. */
+    private DriverInfoRecordActivity tripRecord(DriverCarInfoActivity info) {
+        info.findViewById(R.id.drivingRecordLayout).performClick();
+        DriverInfoRecordActivity record = TestBackend.next(info, DriverInfoRecordActivity.class);
+        record.findViewById(R.id.contrailBtn).performClick();
+        ListView trips = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        TestBackend.idleUntil(() -> trips.getCount() > 0, 5000);
+        return record;
     }
 
     /** The car's row in my cars, once listed. */

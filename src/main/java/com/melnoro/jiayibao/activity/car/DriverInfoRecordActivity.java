@@ -434,6 +434,10 @@ public class DriverInfoRecordActivity extends BaseActivity implements TencentLoc
                 if (result.isSuccess()) {
                     JSONObject jsonObject = JSON.parseObject(result.getAllResult());
                     tempData = JSON.parseArray(jsonObject.getString("segList"), DriverInfoRecordBean.class);
+                    // A day without trips may come without segList.
+                    if (tempData == null) {
+                        tempData = new ArrayList<>();
+                    }
                     // Stored in a field because item clicks call setMarker later and need the same
                     // behaviour markers.
                     behaviorListList = JSON.parseArray(jsonObject.getString("vehicleBehaviorList"), VehicleBehaviorListBean.class);
@@ -523,7 +527,7 @@ public class DriverInfoRecordActivity extends BaseActivity implements TencentLoc
         tencentMap.addPolyline(options);//添加折线到地图
         //绘制起始坐标点
 
-        if (data.get(0).getSegTrackData() != null && !data.get(0).getSegTrackData().isEmpty())
+        if (!data.isEmpty() && data.get(0).getSegTrackData() != null && !data.get(0).getSegTrackData().isEmpty())
             tencentMap.addMarker(new MarkerOptions()
                     .position(new LatLng(data.get(0).getSegTrackData().get(0).getLatitude(), data.get(0).getSegTrackData().get(0).getLongitude()))
                     .title("起始位置")
@@ -533,7 +537,7 @@ public class DriverInfoRecordActivity extends BaseActivity implements TencentLoc
 
         // The end marker uses the last point of the last segment; with 5 points there that is
         // index 4.
-        if (data.get(data.size() - 1).getSegTrackData() != null && !data.get(data.size() - 1).getSegTrackData().isEmpty())
+        if (!data.isEmpty() && data.get(data.size() - 1).getSegTrackData() != null && !data.get(data.size() - 1).getSegTrackData().isEmpty())
             tencentMap.addMarker(new MarkerOptions()
                     .position(new LatLng(data.get(data.size() - 1).getSegTrackData().get(data.get(data.size() - 1).getSegTrackData().size() - 1).getLatitude(), data.get(data.size() - 1).getSegTrackData().get(data.get(data.size() - 1).getSegTrackData().size() - 1).getLongitude()))
                     .title("结束位置")
