@@ -128,6 +128,7 @@ public class MyPayPassValidateCodeActivity extends BaseActivity {
     public void sendPayValidateCode(final Context context, String phone, String picCode) {
         final ApiParams params = new ApiParams();
         params.put("phone", phone);
+        params.put("tuxingcode", picCode);
         // The check request below must send the same type value as this send request.
         params.put("type", "LOGIN_REGISTER");
         ApiHelper.post(ctx, context.getClass().getSimpleName(), params, String.format("%s%s", Constants.URL_NEW, "/third/smscode/sendSms/not"), true, new ApiCallBack() {
