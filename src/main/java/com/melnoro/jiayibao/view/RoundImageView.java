@@ -97,10 +97,10 @@ public class RoundImageView extends ImageView {
         }
     }
     public void setHeightRatio(double ratio){
-        // An unchanged ratio skips the redraw.
+        // An unchanged ratio skips the new measure; a new one measures the height again.
         if(ratio!=mHeightRatio){
             mHeightRatio = ratio;
-            invalidate();
+            requestLayout();
         }
     }
 	public void setRectAdius(float a){
