@@ -233,16 +233,16 @@ public class MyWithDrawActivity extends BaseActivity {
             case WITH_DRAW_CODE:
                 if (resultCode == RESULT_OK) {
                     Intent submitIntent = new Intent(ctx, MyWithDrawApplySubmitActivity.class);
-                    // Bank name with a part of the card number in full-width brackets. Card
-                    // numbers of 5 characters or fewer are shown whole.
-                    submitIntent.putExtra("bankName", bankUserBankName.getEditableText().toString().trim() + "（" + (bankUserBankCard.getEditableText().toString().trim().length() > 5 ? bankUserBankCard.getEditableText().toString().trim().substring(bankUserBankCard.getEditableText().toString().trim().length() - 5, bankUserBankCard.getEditableText().toString().trim().length() - 1) : bankUserBankCard.getEditableText().toString().trim()) + "）");
+                    // Bank name with the card number's last five characters in full-width
+                    // brackets. Card numbers of 5 characters or fewer are shown whole.
+                    submitIntent.putExtra("bankName", bankUserBankName.getEditableText().toString().trim() + "（" + (bankUserBankCard.getEditableText().toString().trim().length() > 5 ? bankUserBankCard.getEditableText().toString().trim().substring(bankUserBankCard.getEditableText().toString().trim().length() - 5, bankUserBankCard.getEditableText().toString().trim().length()) : bankUserBankCard.getEditableText().toString().trim()) + "）");
                     submitIntent.putExtra("bankAmount", bankAmount.getEditableText().toString().trim());
                     submitIntent.putExtra("isSuccess", true);
                     startActivity(submitIntent);
                     finish();
                 } else {
                     Intent submitIntent = new Intent(ctx, MyWithDrawApplySubmitActivity.class);
-                    submitIntent.putExtra("bankName", bankUserBankName.getEditableText().toString().trim() + "（" + (bankUserBankCard.getEditableText().toString().trim().length() > 5 ? bankUserBankCard.getEditableText().toString().trim().substring(bankUserBankCard.getEditableText().toString().trim().length() - 5, bankUserBankCard.getEditableText().toString().trim().length() - 1) : bankUserBankCard.getEditableText().toString().trim()) + "）");
+                    submitIntent.putExtra("bankName", bankUserBankName.getEditableText().toString().trim() + "（" + (bankUserBankCard.getEditableText().toString().trim().length() > 5 ? bankUserBankCard.getEditableText().toString().trim().substring(bankUserBankCard.getEditableText().toString().trim().length() - 5, bankUserBankCard.getEditableText().toString().trim().length()) : bankUserBankCard.getEditableText().toString().trim()) + "）");
                     submitIntent.putExtra("bankAmount", bankAmount.getEditableText().toString().trim());
                     submitIntent.putExtra("isSuccess", false);
                     startActivity(submitIntent);
