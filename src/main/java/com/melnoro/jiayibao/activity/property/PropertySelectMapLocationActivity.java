@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.melnoro.jiayibao.R;
 import com.melnoro.jiayibao.base.BaseActivity;
-import com.melnoro.jiayibao.util.H5Helper;
 import com.melnoro.jiayibao.util.MLog;
 import com.melnoro.jiayibao.view.dialog.CustomLoadingDialog;
 import com.tencent.map.geolocation.TencentLocation;
@@ -104,7 +103,22 @@ public class PropertySelectMapLocationActivity extends BaseActivity implements T
                 //判断时间差和移动
                 if (currentLat!=latLng.latitude&&currentLng!=latLng.longitude&&(endTime-startTime)>3000){
                     MLog.e("Sdfa","==是否进入移动===");
-                    selectAddress=getAddress(latLng.getLatitude(),latLng.getLongitude());
+                    // The geocoder asks the network, so it runs off the UI thread; its answer is
+                    // kept only while this is still the latest position.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            final String address = getAddress(latLng.getLatitude(), latLng.getLongitude());
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (currentLat == latLng.latitude && currentLng == latLng.longitude) {
+                                        selectAddress = address;
+                                    }
+                                }
+                            });
+                        }
+                    }).start();
                     currentLat=latLng.latitude;
                     currentLng=latLng.longitude;
                 }
@@ -197,7 +211,34 @@ public class PropertySelectMapLocationActivity extends BaseActivity implements T
                     MyToast("请输入你想搜索的内容！");
                     return;
                 }
-                H5Helper.toCarservices(ctx);
+                // The typed place is looked up off the UI thread, as the geocoder asks the
+                // network; the map then moves there and its address is the selected one.
+                final String place = shopContent.getEditableText().toString().trim();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        List<Address> found = null;
+                        try {
+                            found = new Geocoder(PropertySelectMapLocationActivity.this).getFromLocationName(place, 1);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        final List<Address> addresses = found;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (addresses == null || addresses.isEmpty()) {
+                                    MyToast("未找到该地点");
+                                    return;
+                                }
+                                currentLat = addresses.get(0).getLatitude();
+                                currentLng = addresses.get(0).getLongitude();
+                                selectAddress = addresses.get(0).getAddressLine(0);
+                                tencentMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(currentLat, currentLng), 15, 0, 0)));
+                            }
+                        });
+                    }
+                }).start();
             }
         });
 
