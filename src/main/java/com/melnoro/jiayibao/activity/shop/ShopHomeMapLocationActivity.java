@@ -196,8 +196,10 @@ public class ShopHomeMapLocationActivity extends BaseActivity implements Tencent
                 // The tag is the shop id, set on every shop marker added here and in setMapMarker.
                 selectId = (String) marker.getTag();
                 shopInfoLayout.startAnimation(mHideAction);
-                // Re-adds a marker for every shop in shopList: the tapped one with the big icon
-                // and the info panel filled from it, all others with the middle icon.
+                // Clears the map and re-adds a marker for every shop in shopList: the tapped one
+                // with the big icon and the info panel filled from it, all others with the middle
+                // icon.
+                tencentMap.clear();
                 for (int i = 0; i < shopList.size(); i++) {
                     if (shopList.get(i).getId().equals(selectId)) {
                         tencentMap.addMarker(new MarkerOptions()
@@ -480,9 +482,9 @@ public class ShopHomeMapLocationActivity extends BaseActivity implements Tencent
         ApiParams params = new ApiParams();
         params.put("latitude", currentLat);
         params.put("longitude", currentLng);
-        // Tab codes map to server names: "0" maintain, "1" repairs, "2" carWash, "4" rescue, and
+        // Tab codes map to server names: "0" maintain, "1" repairs, "2" carWash, "4" carBeauty, and
         // anything else sends "".
-        params.put("category", category.equals("0")?"maintain":category.equals("1")?"repairs":category.equals("2")?"carWash":category.equals("4")?"rescue":"");
+        params.put("category", category.equals("0")?"maintain":category.equals("1")?"repairs":category.equals("2")?"carWash":category.equals("4")?"carBeauty":"");
         // Only page 1 of size 10 is requested, so at most 10 shops are drawn per load.
         params.put("pageIndex", 1);
         params.put("pageSize", 10);
@@ -536,9 +538,12 @@ public class ShopHomeMapLocationActivity extends BaseActivity implements Tencent
             boundBuilder.include(new LatLng(shopList.get(i).getLatitudeSafe(), shopList.get(i).getLongitudeSafe()));
         }
         // The bounds cover every shop, with 50 as the padding argument, while the camera stays
-        // centered on the given position rather than on the bounds' middle.
-        CameraUpdate update = CameraUpdateFactory.newLatLngBoundsWithMapCenter(boundBuilder.build(), new LatLng(currentLat, currentLng), 50);
-        tencentMap.animateCamera(update);
+        // centered on the given position rather than on the bounds' middle. With no shops there
+        // is nothing to fit, so the camera stays.
+        if (!shopList.isEmpty()) {
+            CameraUpdate update = CameraUpdateFactory.newLatLngBoundsWithMapCenter(boundBuilder.build(), new LatLng(currentLat, currentLng), 50);
+            tencentMap.animateCamera(update);
+        }
 
 
     }
