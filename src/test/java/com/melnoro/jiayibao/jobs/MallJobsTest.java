@@ -71,6 +71,12 @@ public class MallJobsTest {
         TestBackend.login("13800138000", "test1234");
         ActivityController<ChoosePayWayActivity> pay = payScreen(R.id.packViewPager, 0);
         pay.get().findViewById(R.id.submitBtn).performClick();
+        // Back from WeChat without paying: the order stays unpaid and so does the screen.
+        WebView web = pay.get().findViewById(R.id.holderWebView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=" + orderNumber(pay.get()));
+        pay.pause().resume();
+        TestBackend.idleUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertFalse(pay.get().isFinishing());
         String orderNumber = payInWeChat(pay);
 
         assertEquals("ALREADY_PAY", order(orderNumber).getString("status"));
@@ -421,7 +427,7 @@ public class MallJobsTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=" + orderNumber);
         assertTrue(TestBackend.start().markPaid(orderNumber));
         pay.pause().resume();
-        TestBackend.idleFor(300);
+        TestBackend.idleUntil(pay.get()::isFinishing, 5000);
         return orderNumber;
     }
 

@@ -96,6 +96,7 @@ class ChoosePayWayActivity : BaseActivity() {
     var createdStamp: Long = 0 //订单创建时间
 
     var isStartWxPay = false
+    var wxPayOrderNumber = ""//微信H5支付中的订单号
     override fun getContentView(): Int {
         return R.layout.activity_choosepayway
     }
@@ -106,7 +107,16 @@ class ChoosePayWayActivity : BaseActivity() {
         super.onResume()
         if (isStartWxPay) {
             isStartWxPay = false
-            paySuccess()
+            // The wallet app says nothing on the way back, so the server is asked whether the
+            // order is paid now.
+            val params = ApiParams()
+            params.put("orderId", wxPayOrderNumber)
+            ApiHelper.post(ctx, localClassName, params, String.format("%s/order/app/order/getOrderInfoDetails/not", Constants.URL_NEW), true, object : ApiCallBack {
+                override fun receive(result: Result) {
+                    if (result.isSuccess && "ALREADY_PAY" == JSON.parseObject(result.allResult).getJSONObject("data")?.getString("status")) paySuccess()
+                    else MyToast("支付未完成")
+                }
+            })
         }
     }
 
@@ -457,6 +467,7 @@ class ChoosePayWayActivity : BaseActivity() {
     }
 
     fun createWXPayOrder(orderNumber: String, price: Float, orderName: String) {
+        wxPayOrderNumber = orderNumber
 
         val loading = LoadingDialog(ctx)
         loading.show()
