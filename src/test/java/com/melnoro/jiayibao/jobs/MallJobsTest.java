@@ -3,6 +3,7 @@ package com.melnoro.jiayibao.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -271,6 +272,14 @@ public class MallJobsTest {
         WebViewActivity web = TestBackend.next(home, WebViewActivity.class);
         String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(TestBackend.start().baseUrl() + "/h5/tuanyou?platformType=jyb&authCode=TY"));
+        // The page asks for the location: the user is asked first, and a refusal holds.
+        Boolean[] allowed = new Boolean[1];
+        shadowOf((WebView) web.findViewById(R.id.webview)).getWebChromeClient()
+                .onGeolocationPermissionsShowPrompt(url, (origin, allow, retain) -> allowed[0] = allow);
+        assertNull(allowed[0]);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, allowed[0]);
     }
 
     @Test
