@@ -184,7 +184,9 @@ public final class TestBackend {
             Field client = HttpUtil.class.getDeclaredField("client");
             client.setAccessible(true);
             ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
-            idleUntil(() -> pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle(), 10000);
+            idleUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle(), 10000);
+            // Image loads and other threads of the app post their answers a little later.
+            idleFor(200);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
